@@ -1,0 +1,49 @@
+package fr.zalnevio.revhub.extra.joinitems.list;
+
+import fr.zalnevio.revhub.enums.Variables;
+import fr.zalnevio.revhub.extra.joinitems.JoinItems;
+import fr.zalnevio.revhub.inventory.GameSelecI;
+import fr.zalnevio.revhub.managers.ConfigManager;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * This join item opens the game selector for players holding its permission or the wildcard
+ * join-item permission.
+ */
+public class GameSelecGadget extends JoinItems {
+	@Override
+	public String name() {
+		return ChatColor.translateAlternateColorCodes('&', ConfigManager.getInstance().getIOJ().getString("ItemOnJoin.GameSelec.Name"));
+	}
+
+	@Override
+	public ItemStack item() {
+		return new ItemStack(Material.getMaterial(ConfigManager.getInstance().getIOJ().getString("ItemOnJoin.GameSelec.Item")));
+	}
+
+	@Override
+	public int cooldown() {
+		return 0;
+	}
+
+	@Override
+	public int slot() {
+		// The configured slot counts from 1 and is shifted to a 0-based index. For example, 1
+		// gives 0.
+		return ConfigManager.getInstance().getIOJ().getInt("ItemOnJoin.GameSelec.Slot") - 1;
+	}
+
+	@Override
+	public void onInteract(Player player) {
+		if (player.hasPermission("revhub.joinitems.gameselec") || player.hasPermission("revhub.joinitems.*")) {
+			GameSelecI.createInventory(player);
+		}else{
+			player.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
+		}
+	}
+}

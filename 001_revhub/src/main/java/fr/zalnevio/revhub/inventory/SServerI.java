@@ -1,0 +1,148 @@
+package fr.zalnevio.revhub.inventory;
+
+import fr.zalnevio.revhub.RevHubPlus;
+import fr.zalnevio.revhub.enums.Variables;
+import fr.zalnevio.revhub.managers.ConfigManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class SServerI implements Listener {
+	
+private static final RevHubPlus pl = RevHubPlus.getPl();
+	
+	final  ConfigManager cm = ConfigManager.getInstance();
+	
+	public static SServerI si;
+	
+	private static Inventory inv;
+	
+	 public static void createInventory(Player player) {
+		
+		 inv = Bukkit.createInventory(null, 45, "Server Settings");
+		 
+		 ItemStack item1 = new ItemStack(Material.PAPER);
+	     ItemMeta item1meta = item1.getItemMeta();
+	        item1meta.setDisplayName("STOP SERVER");
+	        item1.setItemMeta(item1meta);
+	        
+	        
+	     ItemStack item2 = new ItemStack(Material.PAPER);
+	     ItemMeta item2meta = item2.getItemMeta();
+	        item2meta.setDisplayName("RELOAD SERVER");
+	        item2.setItemMeta(item2meta);
+	        
+	        
+		 ItemStack item3 = new ItemStack(Material.PAPER);
+		 ItemMeta item3meta = item3.getItemMeta();
+		    item3meta.setDisplayName("RELOAD CONFIG (RevHub)");
+		    item3.setItemMeta(item3meta);
+	     
+	     ItemStack purple = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 10);
+	     ItemMeta purplemeta = purple.getItemMeta();
+	        purplemeta.setDisplayName(" ");
+	        purple.setItemMeta(purplemeta);
+	        
+	     ItemStack blue = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 3);
+	     ItemMeta bluemeta = blue.getItemMeta();
+	        bluemeta.setDisplayName(" ");
+	        blue.setItemMeta(bluemeta);
+	        
+	     ItemStack ireturn = new ItemStack(Material.ARROW);
+	     ItemMeta ireturnmeta = ireturn.getItemMeta();
+	        ireturnmeta.setDisplayName("§cReturn to staff menu");
+	        ireturn.setItemMeta(ireturnmeta);
+	        
+	     
+		 inv.setItem(20, item1);
+		 inv.setItem(22, item2);
+		 inv.setItem(24, item3);
+		 
+		 
+		 inv.setItem(0, purple);
+		 inv.setItem(8, purple);
+		 inv.setItem(36, purple);
+		 inv.setItem(44, purple);
+		 inv.setItem(1, blue);
+		 inv.setItem(9, blue);
+		 inv.setItem(7, blue);
+		 inv.setItem(17, blue);
+		 inv.setItem(27, blue);
+		 inv.setItem(37, blue);
+		 inv.setItem(35, blue);
+		 inv.setItem(43, blue);
+		 
+		 inv.setItem(40, ireturn);
+		 
+	     player.openInventory(inv);
+	}
+	 
+	@EventHandler
+		public void onInteract(InventoryClickEvent e){
+			Player p = (Player)e.getWhoClicked();
+				
+				try {
+					
+					
+					if (e.getInventory().getName().equalsIgnoreCase("Server Settings") && e.getInventory().getHolder() == null) {
+						
+						if (e.getCurrentItem() != null) {
+							if (e.getCurrentItem().getItemMeta() != null) {
+			
+							if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
+							String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
+							
+							e.setCancelled(true);
+							if (e.getCurrentItem().getType().equals(Material.PAPER)) {
+								if (nameItem.equalsIgnoreCase("STOP SERVER")) {
+									for (Player pla : Bukkit.getOnlinePlayers()) {
+										pla.kickPlayer("This server is stopped !");
+									}
+									Bukkit.getServer().shutdown();
+								}
+								else if (nameItem.equalsIgnoreCase("RELOAD SERVER")) {
+									
+									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "reload");
+									p.sendMessage(        String.valueOf(Variables.PLUGIN.getVariables()) + "Server has been reloaded");
+								}
+								else if (nameItem.equalsIgnoreCase("RELOAD CONFIG (RevHub)")) {
+									
+									pl.reloadConfig();
+									cm.reload();
+									p.sendMessage(        String.valueOf(Variables.PLUGIN.getVariables()) + "RevHub config has been reloaded");
+								}
+								else if (nameItem.equalsIgnoreCase("SPECTATOR")) {
+									p.setGameMode(GameMode.SPECTATOR);
+								}
+								p.updateInventory();
+								
+								createInventory(p);
+								}
+							else if (e.getCurrentItem().getType().equals(Material.ARROW)) {
+								if (nameItem.equalsIgnoreCase(ChatColor.RED + "Return to staff menu")) {
+									StaffI.getInstance();
+									StaffI.createInventory(p);
+								}
+							}
+						}
+						}
+					}
+				}
+				catch (Exception ex) {
+					pl.getLogger().warning(ex.getMessage()); 
+				}
+	}
+	 public static SServerI getInstance(){
+			return si;
+	 }
+}

@@ -1,0 +1,22 @@
+package fr.zalnevio.revhub.v1_10_R1;
+
+import fr.zalnevio.revhub.interfaces.ActionBarI;
+
+import net.minecraft.server.v1_10_R1.IChatBaseComponent;
+import net.minecraft.server.v1_10_R1.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_10_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class ActionBar implements ActionBarI {
+
+    @Override
+    public void sendActionBar(Player player, String title) {
+        // The title is inserted into JSON without escaping, so a quote in it breaks the JSON.
+        IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
+        // Chat position 2 makes the client show the text in the action bar.
+        PacketPlayOutChat actionb = new PacketPlayOutChat(actionBar, (byte)2);
+        ((CraftPlayer)player).getHandle().playerConnection.sendPacket(actionb);
+    }
+
+}

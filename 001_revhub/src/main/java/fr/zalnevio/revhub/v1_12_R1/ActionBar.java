@@ -1,0 +1,33 @@
+package fr.zalnevio.revhub.v1_12_R1;
+
+import fr.zalnevio.revhub.interfaces.ActionBarI;
+
+import net.minecraft.server.v1_12_R1.IChatBaseComponent;
+import net.minecraft.server.v1_12_R1.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+/**
+ * Version-bound action bar sender; every call goes through CraftBukkit and server internals from
+ * one package version only.
+ */
+public class ActionBar implements ActionBarI
+{
+
+	public ActionBar()
+	{
+	}
+
+	@Override
+	public void sendActionBar(Player player, String title)
+	{
+		// escape the text so it stays a plain JSON string value
+		String safeTitle = String.valueOf(title).replace("\\", "\\\\").replace("\"", "\\\"");
+		IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + safeTitle + "\"}");
+		// No chat position is given here, so the constructor's default decides where the text
+		// appears.
+		PacketPlayOutChat actionb = new PacketPlayOutChat(actionBar);
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(actionb);
+	}
+}

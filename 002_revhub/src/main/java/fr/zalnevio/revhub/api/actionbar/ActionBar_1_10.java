@@ -1,0 +1,23 @@
+package fr.zalnevio.revhub.api.actionbar;
+
+import fr.zalnevio.revhub.interfaces.ActionBar;
+
+import net.minecraft.server.v1_10_R1.IChatBaseComponent;
+import net.minecraft.server.v1_10_R1.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_10_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class ActionBar_1_10 implements ActionBar {
+	
+	@Override
+	public void sendActionBar(Player player, String title) {
+		// The text is put into the JSON unescaped, so a quote or backslash in it breaks the
+		// component.
+		IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
+		// Chat position byte 2 places the message in the action bar rather than the chat.
+		PacketPlayOutChat actionb  = new PacketPlayOutChat(actionBar, (byte)2);
+		((CraftPlayer)player).getHandle().playerConnection.sendPacket(actionb);
+	
+	}
+}

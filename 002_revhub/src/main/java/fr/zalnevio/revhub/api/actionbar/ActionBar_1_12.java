@@ -1,0 +1,23 @@
+package fr.zalnevio.revhub.api.actionbar;
+
+import fr.zalnevio.revhub.interfaces.ActionBar;
+
+import net.minecraft.server.v1_12_R1.IChatBaseComponent;
+import net.minecraft.server.v1_12_R1.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class ActionBar_1_12 implements ActionBar {
+	
+	@Override
+	public void sendActionBar(Player player, String title) {
+		// The text is put into the JSON unescaped, so a quote or backslash in it breaks the
+		// component.
+		IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
+		// This constructor is used without a position byte.
+		PacketPlayOutChat actionb  = new PacketPlayOutChat(actionBar);
+		((CraftPlayer)player).getHandle().playerConnection.sendPacket(actionb);
+	
+	}
+}

@@ -1,0 +1,11 @@
+package fr.zalnevio.revhub.interfaces;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Each supported server version has its own implementation, chosen at startup.
+ */
+public interface TabList {
+	
+	void sendTabList(Player player, String header, String footer);
+}

@@ -35,6 +35,8 @@ public class RevHubPlus extends JavaPlugin {
 		saveDefaultConfig();
 		getConfig().options().copyDefaults(true);
 		new WorldManager(this).setupWeather();
+		new WorldManager(this).setupTime();
+		getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 		// Runs every tick with no delay; period 1L is one server tick.
 		new PetsTick(this).runTaskTimer(this, 0L, 1L);	
 		new GadgetsManager(this).registerGadgets();

@@ -3,19 +3,13 @@ package fr.zalnevio.revhub;
 import fr.zalnevio.revhub.api.actionbar.ActionBar_1_10;
 import fr.zalnevio.revhub.api.actionbar.ActionBar_1_11;
 import fr.zalnevio.revhub.api.actionbar.ActionBar_1_12;
-import fr.zalnevio.revhub.api.tablist.TabList_1_10;
-import fr.zalnevio.revhub.api.tablist.TabList_1_11;
-import fr.zalnevio.revhub.api.tablist.TabList_1_12;
-import fr.zalnevio.revhub.api.title.Title_1_10;
-import fr.zalnevio.revhub.api.title.Title_1_11;
-import fr.zalnevio.revhub.api.title.Title_1_12;
 import fr.zalnevio.revhub.commands.CommandsManager;
-import fr.zalnevio.revhub.enums.VariablesManager;
+import fr.zalnevio.revhub.enums.Variables;
 import fr.zalnevio.revhub.interfaces.ActionBar;
 import fr.zalnevio.revhub.interfaces.TabList;
 import fr.zalnevio.revhub.interfaces.Title;
-import fr.zalnevio.revhub.listeners.EventsManager;
-import fr.zalnevio.revhub.managers.Worldm;
+import fr.zalnevio.revhub.managers.EventsManager;
+import fr.zalnevio.revhub.managers.WorldManager;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -31,7 +25,7 @@ public class RevHub extends JavaPlugin{
 	
 	
 	public static RevHub pl;
-	public static Worldm wm = Worldm.getInstance();
+	public static WorldManager wm = new WorldManager(RevHubPlus.getPl());
 	
 	@Override
 	public void onEnable() {
@@ -70,7 +64,7 @@ public class RevHub extends JavaPlugin{
 		}
 			
 		new CommandsManager(this).registerCommands();
-		new EventsManager(this).registerEvents();
+		new EventsManager(RevHubPlus.getPl()).registerEvents();
 		
 		// Evaluation stops at the first failing setup, so later adapters may be left unassigned
 		// before the plugin disables itself.
@@ -131,13 +125,13 @@ public class RevHub extends JavaPlugin{
 			return false;
 		}
 		if (version.equals("v1_10_R1")) {
-			tablist = new TabList_1_10();
+			tablist = new fr.zalnevio.revhub.v1_10_R1.TabList();
 			
 		} else if (version.equals("v1_11_R1")) {
-			tablist = new TabList_1_11();
+			tablist = new fr.zalnevio.revhub.v1_11_R1.TabList();
 			
 		} else if (version.equals("v1_12_R1")) {
-			tablist = new TabList_1_12();
+			tablist = new fr.zalnevio.revhub.v1_12_R1.TabList();
 			
 		}
 		if (tablist != null) {
@@ -158,13 +152,13 @@ public class RevHub extends JavaPlugin{
 			return false;
 		}
 		if (version.equals("v1_10_R1")) {
-			title = new Title_1_10();
+			title = new fr.zalnevio.revhub.v1_10_R1.Title();
 			
 		} else if (version.equals("v1_11_R1")) {
-			title = new Title_1_11();
+			title = new fr.zalnevio.revhub.v1_11_R1.Title();
 			
 		} else if (version.equals("v1_12_R1")) {
-			title = new Title_1_12();
+			title = new fr.zalnevio.revhub.v1_12_R1.Title();
 			
 		}
 		if (title != null) {
@@ -180,7 +174,7 @@ public class RevHub extends JavaPlugin{
 	}
 	
 	public void loadConfig() {
-		Bukkit.getConsoleSender().sendMessage(VariablesManager.PLUGIN.getVariables() + ChatColor.GREEN + "Config file succesfully loaded.");
+		Bukkit.getConsoleSender().sendMessage(Variables.PLUGIN.getVariables() + ChatColor.GREEN + "Config file succesfully loaded.");
 		// Copies defaults into the in-memory config, then writes config.yml only if the file does
 		// not exist yet.
 		getConfig().options().copyDefaults(true);

@@ -48,8 +48,8 @@ public class DamageI_2 implements Listener {
 		page1meta.setDisplayName("§aPage 1");
 		page1.setItemMeta(page1meta);
 		
-		// Each paper name is also the config key under "Damage.", except MOBS, which reads and
-		// writes "Damage.ENTITY_ATTACK" instead.
+		// Each paper name is also the config key under "Damage."; MOBS is the key PlayerDamage reads
+		// for ENTITY_ATTACK.
 		ItemStack d1 = new ItemStack(Material.PAPER, 1);
 		ItemMeta d1meta = d1.getItemMeta();
 		d1meta.setDisplayName("FIRE");
@@ -140,9 +140,8 @@ public class DamageI_2 implements Listener {
 		} else {
 			inv.setItem(33, ifalse);
 		}
-		// Slot 34 sits under the MOBS paper but shows the ENTITY_ATTACK key, the same key that
-		// clicking MOBS toggles.
-		if (ConfigManager.getInstance().getDMG().getBoolean("Damage.ENTITY_ATTACK")) {
+		// Slot 34 sits under the MOBS paper and shows the key that clicking MOBS toggles.
+		if (ConfigManager.getInstance().getDMG().getBoolean("Damage.MOBS")) {
 			inv.setItem(34, itrue);
 		} else {
 			inv.setItem(34, ifalse);
@@ -198,10 +197,10 @@ public class DamageI_2 implements Listener {
 							ConfigManager.getInstance().getDMG().set("Damage.LIGHTNING", true);
 						}
 					} else if (nameItem.equalsIgnoreCase("MOBS")) {
-						if (ConfigManager.getInstance().getDMG().getBoolean("Damage.ENTITY_ATTACK")) {
-							ConfigManager.getInstance().getDMG().set("Damage.ENTITY_ATTACK", false);
+						if (ConfigManager.getInstance().getDMG().getBoolean("Damage.MOBS")) {
+							ConfigManager.getInstance().getDMG().set("Damage.MOBS", false);
 						} else {
-							ConfigManager.getInstance().getDMG().set("Damage.ENTITY_ATTACK", true);
+							ConfigManager.getInstance().getDMG().set("Damage.MOBS", true);
 						}
 					}else {
 						// Names that match no cause return before anything is saved.

@@ -171,7 +171,7 @@ public class DayCycleI implements Listener {
                                         WorldManager.removeEternalCycle(world);
                                     } else {
                                         pl.getConfig().set("Hub.CustomDayCycle.EternalDay.Enable", true);
-                                        WorldManager.setEternalNight(world);
+                                        WorldManager.setEternalDay(world);
                                     }
                                 } else if (nameItem.equalsIgnoreCase("Eternal Night")) {
                                     if (pl.getConfig().getBoolean("Hub.CustomDayCycle.EternalNight.Enable")) {
@@ -210,28 +210,28 @@ public class DayCycleI implements Listener {
                                 // Otherwise the player gets a message and nothing changes.
                                 if (nameItem.equalsIgnoreCase("Sun Visible")) {
                                     if (pl.getConfig().getBoolean("Hub.CustomDayCycle.EternalDay.Enable")) {
-                                        pl.getConfig().set("Hub.CustomDayCycle.EternalNight.SunVisible", true);
+                                        pl.getConfig().set("Hub.CustomDayCycle.EternalDay.SunVisible", true);
                                         WorldManager.setVisibleSun(world);
                                     } else {
                                         p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.RED + "Eternal Day Cycle is not active, you can't do that.");
                                     }
                                 } else if (nameItem.equalsIgnoreCase("Sun Not Visible")) {
                                     if (pl.getConfig().getBoolean("Hub.CustomDayCycle.EternalDay.Enable")) {
-                                        pl.getConfig().set("Hub.CustomDayCycle.EternalNight.SunVisible", false);
+                                        pl.getConfig().set("Hub.CustomDayCycle.EternalDay.SunVisible", false);
                                         WorldManager.setNotVisibleSun(world);
                                     } else {
                                         p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.RED + "Eternal Day Cycle is not active, you can't do that.");
                                     }
                                 } else if (nameItem.equalsIgnoreCase("Moon Visible")) {
                                     if (pl.getConfig().getBoolean("Hub.CustomDayCycle.EternalNight.Enable")) {
-                                        pl.getConfig().set("Hub.CustomDayCycle.EternalNight.MoonVisible", true);
+                                        pl.getConfig().set("Hub.CustomDayCycle.EternalNight.SunVisible", true);
                                         WorldManager.setVisibleMoon(world);
                                     } else {
                                         p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.RED + "Eternal Night Cycle is not active, you can't do that.");
                                     }
                                 } else if (nameItem.equalsIgnoreCase("Moon Not Visible")) {
                                     if (pl.getConfig().getBoolean("Hub.CustomDayCycle.EternalNight.Enable")) {
-                                        pl.getConfig().set("Hub.CustomDayCycle.EternalNight.MoonVisible", false);
+                                        pl.getConfig().set("Hub.CustomDayCycle.EternalNight.SunVisible", false);
                                         WorldManager.setNotVisibleMoon(world);
                                     } else {
                                         p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.RED + "Eternal Night Cycle is not active, you can't do that.");

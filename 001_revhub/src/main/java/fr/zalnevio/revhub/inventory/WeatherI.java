@@ -181,14 +181,14 @@ public class WeatherI implements Listener
 					{
 						// Rain and Sun are written as a pair so only one of them is ever true
 						// after a click.
-						plugin.getConfig().set("Hub.CustomWeatherCycle.Rain", true);
-						plugin.getConfig().set("Hub.CustomWeatherCycle.Sun", false);
+						plugin.getConfig().set("Hub.Weather.Rain", true);
+						plugin.getConfig().set("Hub.Weather.Sun", false);
 						createInventory(p);
 					    WorldManager.setRainWeather(world);
 					}else if(nameItem.equalsIgnoreCase("Sun"))
 					{
-						plugin.getConfig().set("Hub.CustomWeatherCycle.Sun", true);
-						plugin.getConfig().set("Hub.CustomWeatherCycle.Rain", false);
+						plugin.getConfig().set("Hub.Weather.Sun", true);
+						plugin.getConfig().set("Hub.Weather.Rain", false);
 						createInventory(p);
 						WorldManager.setSunWeather(world);
 					}

@@ -18,6 +18,7 @@ import fr.zalnevio.revhub.utils.PlaceHolderUtils;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Effect;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -126,6 +127,14 @@ public class PlayerJoin implements Listener {
 					PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("JoinMessage.Message.ActionBar.Message"))));
 			e.setJoinMessage(ChatColor.translateAlternateColorCodes('&',
 					PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("JoinMessage.Message.Chat.Message"))));
+		}
+
+		if(p.hasPermission("rh.join.fireworks")){
+			if(pl.getConfig().getBoolean("JoinMessage.Fireworks.Enable")){
+				// Only players with rh.join.fireworks see the effect, and only when the config flag
+				// is also on.
+				p.playEffect(p.getLocation(), Effect.FIREWORKS_SPARK, 100);
+			}
 		}
 
 		if (pl.getConfig().getBoolean("TabList.Enable")) {

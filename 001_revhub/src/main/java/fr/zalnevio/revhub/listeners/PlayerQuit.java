@@ -1,6 +1,7 @@
 package fr.zalnevio.revhub.listeners;
 
 import fr.zalnevio.revhub.RevHubPlus;
+import fr.zalnevio.revhub.VersionFinder;
 import fr.zalnevio.revhub.interfaces.ActionBarI;
 import fr.zalnevio.revhub.utils.PlaceHolderUtils;
 
@@ -30,6 +31,9 @@ public class PlayerQuit implements Listener {
 	// TODO : Maybe make listener not spaghetti *ironic*
 	public void onQuit(PlayerQuitEvent e) {
 		final Player p = e.getPlayer();
+		// Read here, not at construction: VersionFinder sets it only after the listeners are
+		// registered.
+		actionbar = VersionFinder.actionbar;
 
 		// The whole body runs once per online player. Each pass rewrites the same quit message,
 		// and the action bar goes to that pass's player.

@@ -15,6 +15,7 @@ import fr.zalnevio.revhub.listeners.BlockManager;
 import fr.zalnevio.revhub.listeners.EntityDrop;
 import fr.zalnevio.revhub.listeners.PlayerChat;
 import fr.zalnevio.revhub.listeners.PlayerDamage;
+import fr.zalnevio.revhub.listeners.PlayerDrop;
 import fr.zalnevio.revhub.listeners.PlayerJoin;
 import fr.zalnevio.revhub.listeners.PlayerLogin;
 import fr.zalnevio.revhub.listeners.PlayerQuit;
@@ -60,6 +61,7 @@ public class EventsManager
       // themselves.
       pm.registerEvents(new WorldManager(this.pl), this.pl);
       pm.registerEvents(new EntityDrop(), this.pl);
+      pm.registerEvents(new PlayerDrop(), this.pl);
       pm.registerEvents(new GadgetsListener(pl), this.pl);
       pm.registerEvents(new JoinItemsListener(pl), this.pl);
 	  pm.registerEvents(new PetsListener(), this.pl);

@@ -101,8 +101,8 @@ public class WorldManager implements Listener {
                 && type != EntityType.ENDER_DRAGON && type != EntityType.ENDERMAN && type != EntityType.GHAST && type != EntityType.GIANT
                 && type != EntityType.GUARDIAN && type != EntityType.MAGMA_CUBE && type != EntityType.ZOMBIE && type != EntityType.SPIDER
                 && type != EntityType.SKELETON && type != EntityType.SHULKER && type != EntityType.SLIME && type != EntityType.PIG_ZOMBIE) return;
-        // Spawns are cancelled only when getName() returns null and Hub.MobSpawning is false.
-        if (type.getName() == null) {
+        // Spawns of the listed types are cancelled when Hub.MobSpawning is false.
+        if (type.getName() != null) {
             if (RevHubPlus.getPl().getConfig().getBoolean("Hub.MobSpawning")) return;
             event.setCancelled(true);
         }
@@ -115,8 +115,8 @@ public class WorldManager implements Listener {
         if (type != EntityType.IRON_GOLEM && type != EntityType.WOLF && type != EntityType.SHEEP && type != EntityType.PIG && type != EntityType.VILLAGER
                 && type != EntityType.COW && type != EntityType.MUSHROOM_COW && type != EntityType.BAT && type != EntityType.HORSE && type != EntityType.CHICKEN)
             return;
-        // Cancellation here depends on getName() being null and Hub.AnimalSpawning being false.
-        if (type.getName() == null) {
+        // Cancellation here depends on Hub.AnimalSpawning being false.
+        if (type.getName() != null) {
             if (RevHubPlus.getPl().getConfig().getBoolean("Hub.AnimalSpawning")) return;
             event.setCancelled(true);
         }

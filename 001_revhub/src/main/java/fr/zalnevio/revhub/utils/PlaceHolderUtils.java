@@ -27,7 +27,7 @@ public class PlaceHolderUtils {
 		string = string.replaceAll("%player%",
 				pl.getSqlConnection().getRank(player).getColorTag() + player.getName());
 		string = string.replaceAll("%serverip%",
-				ConfigManager.getInstance().getSN().getString("SocialNetwork.Server_ip.SignTag"));
+				ConfigManager.getInstance().getSN().getString("SocialNetwork.Server_ip"));
 		return string;
 	}
 	

@@ -2,6 +2,7 @@ package fr.zalnevio.revhub.v1_12_R1;
 
 import fr.zalnevio.revhub.interfaces.ActionBarI;
 
+import net.minecraft.server.v1_12_R1.ChatMessageType;
 import net.minecraft.server.v1_12_R1.IChatBaseComponent;
 import net.minecraft.server.v1_12_R1.PacketPlayOutChat;
 
@@ -25,9 +26,9 @@ public class ActionBar implements ActionBarI
 		// escape the text so it stays a plain JSON string value
 		String safeTitle = String.valueOf(title).replace("\\", "\\\\").replace("\"", "\\\"");
 		IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + safeTitle + "\"}");
-		// No chat position is given here, so the constructor's default decides where the text
-		// appears.
-		PacketPlayOutChat actionb = new PacketPlayOutChat(actionBar);
+		// The GAME_INFO position places the message in the action bar slot instead of the chat
+		// window.
+		PacketPlayOutChat actionb = new PacketPlayOutChat(actionBar, ChatMessageType.GAME_INFO);
 		((CraftPlayer) player).getHandle().playerConnection.sendPacket(actionb);
 	}
 }

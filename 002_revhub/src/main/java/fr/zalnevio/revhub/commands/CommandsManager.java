@@ -1,6 +1,7 @@
 package fr.zalnevio.revhub.commands;
 
 import fr.zalnevio.revhub.RevHub;
+import fr.zalnevio.revhub.RevHubPlus;
 
 public class CommandsManager{
 	
@@ -8,14 +9,17 @@ public class CommandsManager{
 	 * Read from the static plugin field at construction, so onEnable must set it first; the
 	 * constructor argument is not used.
 	 */
-	private RevHub pl = RevHub.getPl();
+	private RevHubPlus pl = RevHubPlus.getPl();
 	
 	public CommandsManager(RevHub pl) {
 	
 	}
 	
 	public void registerCommands() {
-		pl.getCommand("revhub").setExecutor(new RevHubCommand());
+		// RevHubCommand is a CommandsI, not an executor, so it is reached through a CommandHandler.
+		CommandHandler handler = new CommandHandler();
+		handler.register("revhub", new RevHubCommand());
+		pl.getCommand("revhub").setExecutor(handler);
 		
 	}
 }

@@ -1,6 +1,6 @@
 package fr.zalnevio.revhub.listeners;
 
-import fr.zalnevio.revhub.RevHub;
+import fr.zalnevio.revhub.RevHubPlus;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -10,9 +10,9 @@ import org.bukkit.event.player.PlayerDropItemEvent;
  * Cancels item drops unless Hub.ItemDrop is true.
  */
 public class PlayerDrop implements Listener{
-	  private final RevHub pl;
+	  private final RevHubPlus pl;
 	  public PlayerDrop() {
-		    pl = RevHub.getPl();
+		    pl = RevHubPlus.getPl();
 		  }
 	
 	  

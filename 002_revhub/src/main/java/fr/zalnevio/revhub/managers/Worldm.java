@@ -1,6 +1,6 @@
 package fr.zalnevio.revhub.managers;
 
-import fr.zalnevio.revhub.RevHub;
+import fr.zalnevio.revhub.RevHubPlus;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -63,7 +63,7 @@ public class Worldm implements Listener {
 				|| type == EntityType.PIG_ZOMBIE) {
 			// Cancels hostile spawns only when Hub.MobSpawning is true; with it false these mobs
 			// are allowed.
-			if (!RevHub.getPl().getConfig().getBoolean("Hub.MobSpawning"))
+			if (!RevHubPlus.getPl().getConfig().getBoolean("Hub.MobSpawning"))
 				return;
 			event.setCancelled(true);
 		}
@@ -76,7 +76,7 @@ public class Worldm implements Listener {
 				|| type == EntityType.MUSHROOM_COW || type == EntityType.BAT || type == EntityType.HORSE
 				|| type == EntityType.CHICKEN) {
 			// Same inverted rule for animals: Hub.AnimalSpawning true blocks them.
-			if (!RevHub.getPl().getConfig().getBoolean("Hub.AnimalSpawning"))
+			if (!RevHubPlus.getPl().getConfig().getBoolean("Hub.AnimalSpawning"))
 				return;
 			event.setCancelled(true);
 
@@ -87,7 +87,7 @@ public class Worldm implements Listener {
 		if (event.getEntity() instanceof Player) {
 			Player p = (Player) event.getEntity();
 			if (event.getCause().equals(EntityDamageEvent.DamageCause.VOID)) {
-				if (!RevHub.getPl().getConfig().getBoolean("Hub.TpOnVoid"))
+				if (!RevHubPlus.getPl().getConfig().getBoolean("Hub.TpOnVoid"))
 					return;
 				// Cancelling void damage and teleporting stops the player dying below the world.
 				event.setCancelled(true);
@@ -97,15 +97,15 @@ public class Worldm implements Listener {
 			}
 		}
 	public void tpOnHub(Player player) {
-		if (RevHub.getPl().getConfig().getBoolean("Hub.AutoTp.Enable")) {
+		if (RevHubPlus.getPl().getConfig().getBoolean("Hub.AutoTp.Enable")) {
 			// The hub is always the first loaded world; coordinates come from config.
 			World worldname = Bukkit.getWorlds().get(0);
-			double x = RevHub.getPl().getConfig().getDouble("Hub.AutoTp.X");
-			double y = RevHub.getPl().getConfig().getDouble("Hub.AutoTp.Y");
-			double z = RevHub.getPl().getConfig().getDouble("Hub.AutoTp.Z");
+			double x = RevHubPlus.getPl().getConfig().getDouble("Hub.AutoTp.X");
+			double y = RevHubPlus.getPl().getConfig().getDouble("Hub.AutoTp.Y");
+			double z = RevHubPlus.getPl().getConfig().getDouble("Hub.AutoTp.Z");
 			// Pitch and yaw are read as integers, so fractional config values are dropped.
-			float pitch = RevHub.getPl().getConfig().getInt("Hub.AutoTp.Pitch");
-			float yaw = RevHub.getPl().getConfig().getInt("Hub.AutoTp.Yaw");
+			float pitch = RevHubPlus.getPl().getConfig().getInt("Hub.AutoTp.Pitch");
+			float yaw = RevHubPlus.getPl().getConfig().getInt("Hub.AutoTp.Yaw");
 			// Location takes yaw before pitch.
 			Location loc = new Location(worldname, x, y, z, yaw, pitch);
 			player.teleport(loc);
@@ -114,7 +114,7 @@ public class Worldm implements Listener {
 	@EventHandler
 	public void disableExplode(EntityExplodeEvent event){
 		// Explosions and leaf decay are cancelled unless their flags are true.
-		if(RevHub.getPl().getConfig().getBoolean("Hub.Explosion")){
+		if(RevHubPlus.getPl().getConfig().getBoolean("Hub.Explosion")){
 			event.setCancelled(false);
 		}else{
 			event.setCancelled(true);
@@ -122,7 +122,7 @@ public class Worldm implements Listener {
 	}
 	@EventHandler
 	public void handleBlockDecay(LeavesDecayEvent event) {
-		if (RevHub.getPl().getConfig().getBoolean("Hub.LeavesDecay")) {
+		if (RevHubPlus.getPl().getConfig().getBoolean("Hub.LeavesDecay")) {
 			event.setCancelled(false);
 		} else {
 			event.setCancelled(true);

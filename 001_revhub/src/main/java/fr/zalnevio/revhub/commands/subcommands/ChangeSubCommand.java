@@ -88,12 +88,12 @@ public class ChangeSubCommand implements CommandsI {
 							change.append(args[i] + " ");
 						}
 						if(args[2].equalsIgnoreCase("line1")) {
-							pl.getConfig().set("ServerListMessage.line1", change.toString());
+							pl.getConfig().set("ServerListMessage.Message.line1", change.toString());
 							p.sendMessage(Variables.PLUGIN.getVariables() + "Server Motd first line has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
 						}
 						
 						if(args[2].equalsIgnoreCase("line2")) {
-							pl.getConfig().set("ServerListMessage.line2", change.toString());
+							pl.getConfig().set("ServerListMessage.Message.line2", change.toString());
 							p.sendMessage(Variables.PLUGIN.getVariables() + "Server Motd second line has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
 						}
 					}	

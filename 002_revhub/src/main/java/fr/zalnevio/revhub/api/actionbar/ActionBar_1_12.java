@@ -2,6 +2,7 @@ package fr.zalnevio.revhub.api.actionbar;
 
 import fr.zalnevio.revhub.interfaces.ActionBar;
 
+import net.minecraft.server.v1_12_R1.ChatMessageType;
 import net.minecraft.server.v1_12_R1.IChatBaseComponent;
 import net.minecraft.server.v1_12_R1.PacketPlayOutChat;
 
@@ -15,8 +16,8 @@ public class ActionBar_1_12 implements ActionBar {
 		// The text is put into the JSON unescaped, so a quote or backslash in it breaks the
 		// component.
 		IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
-		// This constructor is used without a position byte.
-		PacketPlayOutChat actionb  = new PacketPlayOutChat(actionBar);
+		// The GAME_INFO position places the message in the action bar rather than the chat.
+		PacketPlayOutChat actionb  = new PacketPlayOutChat(actionBar, ChatMessageType.GAME_INFO);
 		((CraftPlayer)player).getHandle().playerConnection.sendPacket(actionb);
 	
 	}

@@ -1,0 +1,6 @@
+// Part of the stand-in for the Minecraft server (stubs/): the members of the Bukkit API that RevHub calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

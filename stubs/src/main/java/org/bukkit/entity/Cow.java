@@ -1,0 +1,5 @@
+// Part of the stand-in for the Minecraft server (stubs/): the members of the Bukkit API that RevHub calls.
+package org.bukkit.entity;
+
+public interface Cow extends Animals {
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in for the Minecraft server (stubs/): the members of the Bukkit API that RevHub calls.
+package org.bukkit.entity;
+
+public interface Tameable extends Entity {
+	boolean isTamed();
+
+	void setTamed(boolean tame);
+}

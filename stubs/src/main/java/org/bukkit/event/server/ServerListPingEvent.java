@@ -1,0 +1,44 @@
+// Part of the stand-in for the Minecraft server (stubs/): the members of the Bukkit API that RevHub calls.
+package org.bukkit.event.server;
+
+import java.net.InetAddress;
+
+import org.bukkit.event.Event;
+
+public class ServerListPingEvent extends Event {
+	private final InetAddress address;
+	private String motd;
+	private final int numPlayers;
+	private int maxPlayers;
+
+	public ServerListPingEvent(InetAddress address, String motd, int numPlayers, int maxPlayers) {
+		this.address = address;
+		this.motd = motd;
+		this.numPlayers = numPlayers;
+		this.maxPlayers = maxPlayers;
+	}
+
+	public InetAddress getAddress() {
+		return address;
+	}
+
+	public String getMotd() {
+		return motd;
+	}
+
+	public void setMotd(String motd) {
+		this.motd = motd;
+	}
+
+	public int getNumPlayers() {
+		return numPlayers;
+	}
+
+	public int getMaxPlayers() {
+		return maxPlayers;
+	}
+
+	public void setMaxPlayers(int maxPlayers) {
+		this.maxPlayers = maxPlayers;
+	}
+}

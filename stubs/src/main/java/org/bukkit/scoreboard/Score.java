@@ -1,0 +1,12 @@
+// Part of the stand-in for the Minecraft server (stubs/): the members of the Bukkit API that RevHub calls.
+package org.bukkit.scoreboard;
+
+public interface Score {
+	String getEntry();
+
+	int getScore();
+
+	void setScore(int score);
+
+	Objective getObjective();
+}

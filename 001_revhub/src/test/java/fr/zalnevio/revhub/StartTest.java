@@ -1,0 +1,50 @@
+package fr.zalnevio.revhub;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+class StartTest {
+
+	@ParameterizedTest
+	@ValueSource(strings = { "v1_10_R1", "v1_11_R1", "v1_12_R1" })
+	void startsOnEachSupportedVersion(String version) throws Exception {
+		try (Hub hub = Hub.start(version)) {
+			String start = String.join("\n", hub.server.getLog());
+			assertTrue(start.contains("Module succesfully loaded for " + version + "!"), start);
+			for (String file : new String[] { "config.yml", "database.yml", "gameselector.yml", "hubselector.yml", "damages.yml",
+					"itemsonjoin.yml", "socialnetwork.yml", "ranks.yml", "warps.yml", "songs/LetItGo.nbs" }) {
+				assertTrue(hub.data(file).isFile(), file);
+			}
+			try (Connection c = Hub.db(); ResultSet tables = c.getMetaData().getTables("revhub", null, "%", null)) {
+				assertTrue(tables.next(), "the plug-in's tables exist");
+			}
+		}
+	}
+
+	@Test
+	void disablesItselfOnAnotherVersion() throws Exception {
+		try (Hub hub = Hub.start("v1_9_R2")) {
+			String start = String.join("\n", hub.server.getLog());
+			assertTrue(start.contains("Your server version is not compatible with this plugin!"), start);
+			assertFalse(hub.server.getPluginManager().isPluginEnabled("RevHub"));
+		}
+	}
+
+	@Test
+	void stopRemovesPets() throws Exception {
+		try (Hub hub = Hub.start()) {
+			hub.run("join Alice op", "hold Alice 1", "use Alice");
+			String picked = hub.text("click Alice 11");
+			assertTrue(picked.contains("spawned SHEEP"), picked);
+			hub.server.stop();
+			assertTrue(hub.server.getWorld().getEntities().stream().noneMatch(e -> e.getType() == org.bukkit.entity.EntityType.SHEEP));
+		}
+	}
+}

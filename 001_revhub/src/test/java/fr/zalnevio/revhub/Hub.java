@@ -20,6 +20,8 @@ import org.bukkit.craftbukkit.StandInServer;
  * console lines a person types.
  */
 public class Hub implements AutoCloseable {
+	/** The database the tests use: -Drevhub.db=NAME gives a run a database of its own. */
+	static final String DB = System.getProperty("revhub.db", "revhub");
 	public final StandInServer server;
 	public final File folder;
 	private int seen;
@@ -36,6 +38,10 @@ public class Hub implements AutoCloseable {
 	public static Hub start(String version) {
 		try {
 			File folder = Files.createTempDirectory("revhub").toFile();
+			File data = new File(folder, "plugins/RevHub");
+			data.mkdirs();
+			Files.write(new File(data, "database.yml").toPath(),
+					("database:\n  host: localhost\n  database: " + DB + "\n  username: revhub\n  password: revhub\n").getBytes());
 			PrintStream quiet = new PrintStream(new OutputStream() {
 				@Override
 				public void write(int b) {
@@ -68,7 +74,7 @@ public class Hub implements AutoCloseable {
 	}
 
 	public static Connection db() throws SQLException {
-		return DriverManager.getConnection("jdbc:mysql://localhost/revhub", "revhub", "revhub");
+		return DriverManager.getConnection("jdbc:mysql://localhost/" + DB, "revhub", "revhub");
 	}
 
 	/** Forgets every account and report, so each test starts from an empty database. */

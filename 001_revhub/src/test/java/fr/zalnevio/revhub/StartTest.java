@@ -22,7 +22,7 @@ class StartTest {
 					"itemsonjoin.yml", "socialnetwork.yml", "ranks.yml", "warps.yml", "songs/LetItGo.nbs" }) {
 				assertTrue(hub.data(file).isFile(), file);
 			}
-			try (Connection c = Hub.db(); ResultSet tables = c.getMetaData().getTables("revhub", null, "%", null)) {
+			try (Connection c = Hub.db(); ResultSet tables = c.getMetaData().getTables(Hub.DB, null, "%", null)) {
 				assertTrue(tables.next(), "the plug-in's tables exist");
 			}
 		}

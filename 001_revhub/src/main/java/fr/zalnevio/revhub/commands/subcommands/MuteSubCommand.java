@@ -18,9 +18,11 @@ public class MuteSubCommand implements CommandsI {
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if(sender.hasPermission("revhub.commands.mute")) {
 			if(args.length >= 3) {
-				// The player is not checked for null before the database calls, so an offline or
-				// unknown name is passed on as null.
 				Player player = Bukkit.getServer().getPlayer(args[1]);
+				if(player == null) {
+					sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "§7Please specify an existing or connected player !"));
+					return true;
+				}
 				// An existing mute is kept; the new reason is not applied.
 				if(pl.getSqlConnection().isMute(player)) {
 					sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&cThis player is already muted."));

@@ -26,6 +26,10 @@ public class TempBanSubCommand implements CommandsI{
         if(sender.hasPermission("revhub.commands.tempban")){
             if(args.length >= 5){
                 Player player = Bukkit.getServer().getPlayer(args[1]);
+                if(player == null){
+                    sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&',"§7Please specify an existing or connected player !"));
+                    return true;
+                }
                 // An already banned target only gets a message; execution continues and the ban is
                 // applied again.
                 if(pl.getSqlConnection().isTempBanned(player)){

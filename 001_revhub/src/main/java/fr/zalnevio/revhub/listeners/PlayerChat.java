@@ -37,11 +37,8 @@ public class PlayerChat implements Listener {
 		for (Player p : Bukkit.getServer().getOnlinePlayers()) {
 			if (message.contains("@" + p.getName())) {
 				p.playSound(p.getEyeLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-				// A mention replaces the whole format. If several online players are mentioned,
-				// the last one in iteration order decides the placeholders.
-				event.setFormat(ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.mentionPlaceHodlers(p,
-						pl.getSqlConnection().getRank(player).getPrefix() + pl.getSqlConnection().getRank(player).getColorTag()
-								+ " " + "%1$s &7>>&f %2$s")));
+				// The mention is highlighted in the message; each online player mentioned is.
+				event.setMessage(PlaceHolderUtils.mentionPlaceHodlers(p, event.getMessage()));
 			}
 		}
 
@@ -51,7 +48,7 @@ public class PlayerChat implements Listener {
 			for (Player op : Bukkit.getServer().getOnlinePlayers()) {
 				if (op.hasPermission("revhub.staffchat.*")) {
 					event.setCancelled(true);
-					op.sendMessage(ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHodlers(op,
+					op.sendMessage(ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHodlers(player,
 							pl.getConfig().getString("StaffChat.Format"))).replace("%message%", event.getMessage())
 							.replace(pl.getConfig().getString("StaffChat.Symbol"), ""));
 				}

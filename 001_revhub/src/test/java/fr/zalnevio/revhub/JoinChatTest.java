@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.List;
 
 import org.bukkit.craftbukkit.StandInPlayer;
 import org.junit.jupiter.api.BeforeEach;
@@ -105,6 +106,73 @@ class JoinChatTest {
 			// a new join puts everyone in their rank's team on every board
 			hub.run("quit Bob", "join Bob");
 			assertTrue(alice.getScoreboard().getTeam("1").hasEntry("Bob"), "Bob in the Administrator team on Alice's board");
+		}
+	}
+
+	@Test
+	void quitSaysGoodbyeAsTheFlagsSayAndDropsTheScoreboard() throws Exception {
+		try (Hub hub = Hub.start()) {
+			hub.run("join Alice op", "join Bob");
+			StandInPlayer bob = hub.server.getOnline("Bob");
+			String out = hub.text("quit Bob", "tick 60");
+			assertTrue(out.contains("[Alice] chat: [-] Bob"), out);
+			assertFalse(out.contains("action bar"), out);
+			assertTrue(sidebar(hub.server.getOnline("Alice")).contains("Online: 1/100"));
+			assertTrue(sidebar(bob).contains("Online: 2/100"), "a player who left is no longer refreshed: " + sidebar(bob));
+
+			config(hub, "Alice", "QuitMessage:\n  Message:\n    Chat:\n      Enable: true", "QuitMessage:\n  Message:\n    Chat:\n      Enable: false",
+					"Enable: false\n      Message: '%player% &7left", "Enable: true\n      Message: '%player% &7left");
+			out = hub.text("join Carol", "quit Carol");
+			assertTrue(out.contains("[Alice] action bar: Carol left the hub"), out);
+			assertFalse(out.contains("[-] Carol"), out);
+		}
+	}
+
+	@Test
+	void chatShowsTheRankMentionsAndStaffChat() throws Exception {
+		try (Hub hub = Hub.start()) {
+			hub.run("join Alice", "join Bob", "join Carol");
+			account("UPDATE accounts SET rank_power = 1 WHERE name = ?", "Alice");
+			String out = hub.text("chat Alice hello @Bob");
+			assertTrue(out.contains("<chat> [Admin] Alice >> hello @Bob"), out);
+			assertTrue(out.contains("[Bob] sound: ENTITY_EXPERIENCE_ORB_PICKUP"), out);
+			assertFalse(out.contains("[Alice] sound") || out.contains("[Carol] sound"), out);
+			List<String> carol = hub.server.getOnline("Carol").getReceived();
+			assertTrue(carol.get(carol.size() - 1).endsWith("hello §c@Bob§r"), carol.get(carol.size() - 1));
+
+			hub.run("perm Bob revhub.staffchat.* true");
+			out = hub.text("chat Alice #psst");
+			assertTrue(out.contains("[Bob] chat: [StaffChat] Alice >> psst"), out);
+			assertFalse(out.contains("<chat>") || out.contains("[Alice] chat") || out.contains("[Carol] chat"), out);
+		}
+	}
+
+	@Test
+	void chatIsHeldBackWhenOffOrMuted() throws Exception {
+		try (Hub hub = Hub.start()) {
+			hub.run("join Alice op", "join Bob");
+			account("UPDATE accounts SET muted = 1, muted_reason = 'spam' WHERE name = ?", "Bob");
+			String out = hub.text("chat Bob hi", "chat Alice hello");
+			assertTrue(out.contains("[Bob] chat: [RevHub] You are muted for : spam"), out);
+			assertFalse(out.contains("<chat> [Player] Bob"), out);
+			assertTrue(out.contains("<chat> [Player] Alice >> hello"), out);
+			// a mute with no reason does not block
+			account("UPDATE accounts SET muted_reason = NULL WHERE name = ?", "Bob");
+			assertTrue(hub.text("chat Bob hi").contains("<chat> [Player] Bob >> hi"));
+
+			config(hub, "Alice", "  Chat: true", "  Chat: false");
+			assertFalse(hub.text("chat Alice hello", "chat Bob hi").contains("<chat>"));
+		}
+	}
+
+	@Test
+	void serverListShowsTheMotdWhenEnabled() throws Exception {
+		try (Hub hub = Hub.start()) {
+			String out = hub.text("join Alice op", "ping");
+			assertTrue(out.contains("[server list] motd: RevHub - Hub / Welcome! | players 1/100"), out);
+			config(hub, "Alice", "ServerListMessage:\n  Enable: true", "ServerListMessage:\n  Enable: false");
+			out = hub.text("ping");
+			assertTrue(out.contains("[server list] motd: ") && !out.contains("Welcome!") && !out.contains("/100"), out);
 		}
 	}
 }

@@ -8,6 +8,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+
 /**
  * A section of a configuration: its values by key, with '.' separating the keys of nested sections.
  * A path that this section does not hold is read from the defaults, if any were given.
@@ -220,6 +224,18 @@ public class MemorySection implements ConfigurationSection {
 					sub = merged;
 				}
 				v = sub;
+			} else if (v instanceof Location) {
+				// as Bukkit writes a ConfigurationSerializable: its class under "==", then its fields
+				Location l = (Location) v;
+				Map<String, Object> loc = new LinkedHashMap<String, Object>();
+				loc.put("==", "org.bukkit.Location");
+				loc.put("world", l.getWorld() == null ? null : l.getWorld().getName());
+				loc.put("x", l.getX());
+				loc.put("y", l.getY());
+				loc.put("z", l.getZ());
+				loc.put("pitch", (double) l.getPitch());
+				loc.put("yaw", (double) l.getYaw());
+				v = loc;
 			}
 			out.put(e.getKey(), v);
 		}
@@ -244,7 +260,15 @@ public class MemorySection implements ConfigurationSection {
 	protected void fromMap(Map<?, ?> values) {
 		for (Map.Entry<?, ?> e : values.entrySet()) {
 			String key = String.valueOf(e.getKey());
-			if (e.getValue() instanceof Map) {
+			if (e.getValue() instanceof Map && "org.bukkit.Location".equals(((Map<?, ?>) e.getValue()).get("=="))) {
+				Map<?, ?> l = (Map<?, ?>) e.getValue();
+				World world = null;
+				for (World w : Bukkit.getWorlds()) {
+					world = w.getName().equals(l.get("world")) ? w : world;
+				}
+				map.put(key, new Location(world, ((Number) l.get("x")).doubleValue(), ((Number) l.get("y")).doubleValue(),
+						((Number) l.get("z")).doubleValue(), ((Number) l.get("yaw")).floatValue(), ((Number) l.get("pitch")).floatValue()));
+			} else if (e.getValue() instanceof Map) {
 				MemorySection sub = new MemorySection(key);
 				sub.fromMap((Map<?, ?>) e.getValue());
 				map.put(key, sub);

@@ -25,7 +25,7 @@ public class ChangeSubCommand implements CommandsI {
 		
 		// The handler returns false at once unless the first argument is "change".
 		if(args.length >= 1 && args[0].equalsIgnoreCase("change")) {
-			if(args.length < 2) {
+			if(args.length < 3) {
 				sender.sendMessage(Variables.PLUGIN.getVariables() + "§cPlease use :");
 				sender.sendMessage(Variables.PLUGIN.getVariables() + "§7- /revhub change title [title/subtitle] <yourtext>");
 				sender.sendMessage(Variables.PLUGIN.getVariables() + "§7- /revhub change tablist [header/footer] <yourtext>");
@@ -44,8 +44,6 @@ public class ChangeSubCommand implements CommandsI {
 						for(int i = 3; i< args.length; i++) {
 							change.append(args[i] + " ");
 						}
-						// args[2] is read without a length check, so "/revhub change title" with
-						// no third word throws ArrayIndexOutOfBoundsException.
 						if(args[2].equalsIgnoreCase("title")) {
 							// The raw text is stored with its '&' codes still in it; only the
 							// reply to the sender translates them.

@@ -25,6 +25,8 @@ class StartTest {
 			try (Connection c = Hub.db(); ResultSet tables = c.getMetaData().getTables(Hub.DB, null, "%", null)) {
 				assertTrue(tables.next(), "the plug-in's tables exist");
 			}
+			// the day cycle of config.yml (eternal day, sun visible) is applied to the first world
+			assertTrue(hub.server.getWorld().getTime() == 5000 && "false".equals(hub.server.getWorld().getGameRuleValue("doDaylightCycle")));
 		}
 	}
 

@@ -117,7 +117,8 @@ class GadgetsTest {
 			assertEquals(2, count(hub.text("use Alice", "use Alice"), "spawned SNOWBALL"), "no cooldown: both throws go");
 			Entity snowball = entities(hub, EntityType.SNOWBALL).get(0);
 			assertTrue(snowball.hasMetadata("NO_DAMAGE"));
-			assertTrue(hit(hub, snowball, hub.server.getOnline("Bob")));
+			hub.run("spawn SHEEP");
+			assertTrue(hit(hub, snowball, entities(hub, EntityType.SHEEP).get(0)));
 
 			String denied = hub.text("hold Bob 3", "use Bob", "click Bob 25");
 			assertTrue(denied.contains("[Bob] chat: [RevHub] You don't have the permission to do that !"), denied);

@@ -46,7 +46,7 @@ class MusicTest {
 	void picksASongAndHearsItNoteByNoteUntilItsEnd() throws Exception {
 		try (Hub hub = Hub.start()) {
 			Files.write(hub.data("songs/LetItGo.nbs").toPath(), song(0, 0, 45, 2, 1, 57, 4, 4, 33));
-			hub.run("join Alice op", "hold Alice 4", "use Alice");
+			hub.run("join Alice op", "hold Alice 5", "use Alice");
 			String picked = hub.text("click Alice 23");
 			assertTrue(picked.contains("[Alice] chat: [RevHub] You have choose the music LET IT GO !"), picked);
 			// song tick 0 on the first server tick, then one song tick each two server ticks
@@ -63,7 +63,7 @@ class MusicTest {
 	void stopTheMusicOrAnotherPickCutsTheSongShort() throws Exception {
 		try (Hub hub = Hub.start()) {
 			Files.write(hub.data("songs/LetItGo.nbs").toPath(), longSong());
-			hub.run("join Alice op", "hold Alice 4", "use Alice", "click Alice 23");
+			hub.run("join Alice op", "hold Alice 5", "use Alice", "click Alice 23");
 			assertEquals(3, sounds(hub.run("tick 6")).size());
 			String stop = hub.text("use Alice", "click Alice 40");
 			assertTrue(stop.contains("[Alice] chat: [RevHub] The song has been stopped !"), stop);
@@ -79,7 +79,7 @@ class MusicTest {
 	void aSongNeedsItsNodeOrTheWildcard() throws Exception {
 		try (Hub hub = Hub.start()) {
 			Files.write(hub.data("songs/LetItGo.nbs").toPath(), longSong());
-			hub.run("join Bob", "hold Bob 4", "use Bob");
+			hub.run("join Bob", "hold Bob 5", "use Bob");
 			String refused = hub.text("click Bob 23", "tick 10");
 			assertTrue(refused.contains("[Bob] chat: [RevHub] You don't have the permission to do that !"), refused);
 			assertTrue(!refused.contains("sound:"), refused);

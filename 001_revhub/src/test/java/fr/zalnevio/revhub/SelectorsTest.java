@@ -60,7 +60,7 @@ class SelectorsTest {
 				{ "DiscordIp", "[Discord] | --------- | discord.gg/yourserver", null } };
 		try (Hub hub = Hub.start()) {
 			// a sign is placed only in creative mode, set through the staff menu; slot 5 holds no join item
-			hub.run("join Alice op", "cmd Alice rh open", "click Alice 32", "click Alice 20", "click Alice 23", "hold Alice 5");
+			hub.run("join Alice op", "cmd Alice rh open", "click Alice 32", "click Alice 20", "click Alice 23", "hold Alice 4");
 			for (String[] n : networks) {
 				String placed = hub.text("sign Alice [RHSN]|" + n[0] + "||");
 				assertTrue(placed.contains("[Alice] sign: " + n[1] + " | ---------"), placed);

@@ -557,6 +557,12 @@ public class StandInServer implements Server {
 				return true;
 			}
 		}
+		if (label.equalsIgnoreCase("reload")) {
+			// the server's own reload command
+			reload();
+			sender.sendMessage(ChatColor.GREEN + "Reload complete.");
+			return true;
+		}
 		if (sender == console) {
 			print("Unknown command. Type \"help\" for help.");
 			return true;

@@ -191,7 +191,7 @@ public class WorldManager implements Listener {
             } else if (!pl.getConfig().getBoolean("Hub.CustomDayCycle.EternalDay.SunVisible")) {
                 setNotVisibleSun(world);
             }
-        } else if (!pl.getConfig().getBoolean("Hub.Day.EternalDay.Enable") && !pl.getConfig().getBoolean("Hub.Day.EternalNight.Enable")) {
+        } else if (!pl.getConfig().getBoolean("Hub.CustomDayCycle.EternalDay.Enable") && !pl.getConfig().getBoolean("Hub.CustomDayCycle.EternalNight.Enable")) {
             removeEternalCycle(world);
         }
 

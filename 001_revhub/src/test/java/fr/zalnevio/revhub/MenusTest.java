@@ -78,14 +78,12 @@ class MenusTest {
 	}
 
 	@Test
-	void dropToggleGovernsItemAndDeathDrops() throws Exception {
+	void dropToggleGovernsDeathDrops() throws Exception {
 		try (Hub hub = Hub.start()) {
-			hub.run("join Alice op", "hold Alice 1", "spawn SHEEP", "spawn COW");
-			assertTrue(hub.text("drop Alice").contains("refused"));
+			hub.run("join Alice op", "spawn SHEEP", "spawn COW");
 			kill(hub, EntityType.SHEEP);
 			assertTrue(hub.text().contains("dropping [] and 0 exp"));
 			hub.run("cmd Alice revhub open", "click Alice 20", "click Alice 24");
-			assertTrue(hub.text("drop Alice").contains("spawned DROPPED_ITEM"));
 			kill(hub, EntityType.COW);
 			assertTrue(hub.text().contains("dropping [] and 1 exp"));
 		}

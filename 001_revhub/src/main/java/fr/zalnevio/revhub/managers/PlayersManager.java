@@ -31,13 +31,18 @@ public class PlayersManager implements Listener {
 		// Creative and spectator players keep the flight their game mode gives them.
 		if (p.getGameMode() == GameMode.CREATIVE || p.getGameMode() == GameMode.SPECTATOR) return;
 		// Read on every move, so a toggle in the menu takes effect at the player's next step.
+		boolean allow = p.getAllowFlight();
 		if (pl.getConfig().getBoolean("Hub.Flight")) {
-			p.setAllowFlight(true);
+			allow = true;
 		} else if (!pl.getConfig().getBoolean("Hub.Doublejump.Enable")) {
-			p.setAllowFlight(false);
+			allow = false;
 		} else if (p.isOnGround()) {
 			// Back on the ground, the next jump in the air may be a double jump.
-			p.setAllowFlight(true);
+			allow = true;
+		}
+		// Only a change is sent to the player, not one update per step.
+		if (allow != p.getAllowFlight()) {
+			p.setAllowFlight(allow);
 		}
 	}
 

@@ -82,37 +82,15 @@ public class SqlManager {
 	}
 
 	public boolean hasAccount(Player player) {
-		try {
-			PreparedStatement sts = connection.prepareStatement("SELECT uuid FROM accounts WHERE uuid = ?");
-			sts.setString(1, player.getUniqueId().toString());
-			ResultSet rs = sts.executeQuery();
-			boolean hasAccount = rs.next();
-			sts.close();
-			return hasAccount;
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		return false;
+		return read(player, "uuid") != null;
 	}
 
 	/**
 	 * A player without an account is a plain player.
 	 */
 	public Ranks getRank(Player player) {
-		try {
-			PreparedStatement sts = connection.prepareStatement("SELECT rank_power FROM accounts WHERE uuid = ?");
-			sts.setString(1, player.getUniqueId().toString());
-			ResultSet rs = sts.executeQuery();
-			Ranks rank = Ranks.PLAYER;
-			if (rs.next()) {
-				rank = Ranks.getFromPower(rs.getInt("rank_power"));
-			}
-			sts.close();
-			return rank;
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		return Ranks.PLAYER;
+		Object power = read(player, "rank_power");
+		return power == null ? Ranks.PLAYER : Ranks.getFromPower(((Number) power).intValue());
 	}
 
 	public void setRank(Player player, Ranks rank) {
@@ -158,20 +136,8 @@ public class SqlManager {
 	 * The end of the temp ban in milliseconds, 0 when there is none.
 	 */
 	public long getEnd(Player player) {
-		try {
-			PreparedStatement sts = connection.prepareStatement("SELECT tempbanned_end FROM accounts WHERE uuid = ?");
-			sts.setString(1, player.getUniqueId().toString());
-			ResultSet rs = sts.executeQuery();
-			long end = 0;
-			if (rs.next()) {
-				end = rs.getLong("tempbanned_end");
-			}
-			sts.close();
-			return end;
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		return 0;
+		Object end = read(player, "tempbanned_end");
+		return end == null ? 0 : ((Number) end).longValue();
 	}
 
 	/**
@@ -230,32 +196,29 @@ public class SqlManager {
 	}
 
 	/**
-	 * False when the player has no account. The column name comes from this class only.
+	 * False when the player has no account.
 	 */
 	private boolean getBoolean(Player player, String column) {
-		try {
-			PreparedStatement sts = connection.prepareStatement("SELECT " + column + " FROM accounts WHERE uuid = ?");
-			sts.setString(1, player.getUniqueId().toString());
-			ResultSet rs = sts.executeQuery();
-			boolean value = rs.next() && rs.getBoolean(column);
-			sts.close();
-			return value;
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		return false;
+		return Boolean.TRUE.equals(read(player, column));
 	}
 
 	/**
-	 * Null when the player has no account or the value is not set. The column name comes from
-	 * this class only.
+	 * Null when the player has no account or the value is not set.
 	 */
 	private String getString(Player player, String column) {
+		return (String) read(player, column);
+	}
+
+	/**
+	 * The column's value in the player's account row; null when there is no row, the value is not
+	 * set or the query fails. The column name comes from this class only.
+	 */
+	private Object read(Player player, String column) {
 		try {
 			PreparedStatement sts = connection.prepareStatement("SELECT " + column + " FROM accounts WHERE uuid = ?");
 			sts.setString(1, player.getUniqueId().toString());
 			ResultSet rs = sts.executeQuery();
-			String value = rs.next() ? rs.getString(column) : null;
+			Object value = rs.next() ? rs.getObject(column) : null;
 			sts.close();
 			return value;
 		} catch (SQLException e) {

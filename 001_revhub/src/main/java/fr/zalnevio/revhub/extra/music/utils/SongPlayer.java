@@ -79,12 +79,9 @@ public abstract class SongPlayer {
 	/** Lets go of every player. */
 	public void destroy() {
 		setPlaying(false);
-		for (Player p : players) {
-			if (NoteBlockPlayerMain.playingSongs.get(p.getName()) == this) {
-				NoteBlockPlayerMain.playingSongs.remove(p.getName());
-			}
+		for (Player p : new ArrayList<Player>(players)) {
+			removePlayer(p);
 		}
-		players.clear();
 	}
 
 	private void nextTick() {

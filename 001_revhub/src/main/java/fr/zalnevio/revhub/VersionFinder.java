@@ -157,25 +157,25 @@ public class VersionFinder {
         // Each supported version uses its own Pets class. An unrecognised version removes nothing.
         if (version.equals("v1_10_R1")) {
         	fr.zalnevio.revhub.v1_10_R1.Pets p110 = new fr.zalnevio.revhub.v1_10_R1.Pets();
-        	// Each entry is removed from the world first, then its list is cleared.
+        	// Each entry is removed from the world, then the map is cleared once the loop is done.
         	for(fr.zalnevio.revhub.v1_10_R1.Pets v110 : p110.getPets()){ 
         		v110.remove();
-        		v110.getPets().clear(); 
         	}
+        	p110.getPets().clear();
             return;
         }else if (version.equals("v1_11_R1")) { 
         	fr.zalnevio.revhub.v1_11_R1.Pets p111 = new fr.zalnevio.revhub.v1_11_R1.Pets();
         	for(fr.zalnevio.revhub.v1_11_R1.Pets v111 : p111.getPets()){ 
         		v111.remove();
-        		v111.getPets().clear(); 
         	}
+        	p111.getPets().clear();
             return;
         }else if (version.equals("v1_12_R1")) { 
         	fr.zalnevio.revhub.v1_12_R1.Pets p112 = new fr.zalnevio.revhub.v1_12_R1.Pets();
         	for(fr.zalnevio.revhub.v1_12_R1.Pets v112 : p112.getPets()){ 
         		v112.remove();
-        		v112.getPets().clear(); 
         	}
+        	p112.getPets().clear();
             return;
         }
 	}
@@ -188,26 +188,26 @@ public class VersionFinder {
 		}
         if (version.equals("v1_10_R1")) {
         	fr.zalnevio.revhub.v1_10_R1.Mounts m110 = new fr.zalnevio.revhub.v1_10_R1.Mounts();
-        	// Each mount is removed from the world, then its list is cleared, for the matching
-        	// version only.
+        	// Each mount is removed from the world, then the map is cleared once the loop is done,
+        	// for the matching version only.
         	for(fr.zalnevio.revhub.v1_10_R1.Mounts v110 : m110.getMounts()){ 
         		v110.remove();
-        		v110.getMounts().clear(); 
         	}
+        	m110.getMounts().clear();
             return;
         }else if (version.equals("v1_11_R1")) { 
         	fr.zalnevio.revhub.v1_11_R1.Mounts m111 = new fr.zalnevio.revhub.v1_11_R1.Mounts();
         	for(fr.zalnevio.revhub.v1_11_R1.Mounts v111 : m111.getMounts()){ 
         		v111.remove();
-        		v111.getMounts().clear(); 
         	}
+        	m111.getMounts().clear();
             return;
         }else if (version.equals("v1_12_R1")) { 
         	fr.zalnevio.revhub.v1_12_R1.Mounts m112 = new fr.zalnevio.revhub.v1_12_R1.Mounts();
         	for(fr.zalnevio.revhub.v1_12_R1.Mounts v112 : m112.getMounts()){ 
         		v112.remove();
-        		v112.getMounts().clear(); 
         	}
+        	m112.getMounts().clear();
             return;
         }
 	}

@@ -76,6 +76,11 @@ class GadgetsTest {
 			hub.run("move Alice 20 64 0", "tick 40");
 			assertTrue(cat.getLocation().getX() > 10, cat.getLocation().toString());
 			assertTrue(hit(hub, hub.server.getOnline("Alice"), cat));
+			// back after leaving, she picks a pet again and it follows her
+			hub.run("quit Alice", "tick 2", "join Alice op", "hold Alice 1", "use Alice");
+			assertTrue(hub.text("click Alice 13").contains("spawned COW"));
+			hub.run("move Alice 20 64 0", "tick 40");
+			assertTrue(entities(hub, EntityType.COW).get(0).getLocation().getX() > 10);
 		}
 	}
 

@@ -40,13 +40,17 @@ class StartTest {
 	}
 
 	@Test
-	void stopRemovesPets() throws Exception {
+	void stopRemovesEveryPetEvenOneWhoseOwnerLeft() throws Exception {
 		try (Hub hub = Hub.start()) {
-			hub.run("join Alice op", "hold Alice 1", "use Alice");
-			String picked = hub.text("click Alice 11");
-			assertTrue(picked.contains("spawned SHEEP"), picked);
+			hub.run("join Alice op", "join Bob op", "join Carol op");
+			String picked = hub.text("hold Alice 1", "use Alice", "click Alice 11", "hold Bob 1", "use Bob", "click Bob 13",
+					"hold Carol 1", "use Carol", "click Carol 19", "quit Carol", "tick 2");
+			assertTrue(picked.contains("spawned SHEEP") && picked.contains("spawned COW") && picked.contains("removed PIG"), picked);
 			hub.server.stop();
-			assertTrue(hub.server.getWorld().getEntities().stream().noneMatch(e -> e.getType() == org.bukkit.entity.EntityType.SHEEP));
+			String stop = hub.text();
+			assertTrue(stop.contains("removed SHEEP") && stop.contains("removed COW"), stop);
+			assertFalse(stop.contains("SEVERE") || stop.contains("WARNING"), stop);
+			assertTrue(hub.server.getWorld().getEntities().isEmpty(), hub.server.getWorld().getEntities().toString());
 		}
 	}
 }

@@ -64,10 +64,10 @@ public class Mounts implements MountI {
     }
 
     /**
-     * Fails with a NullPointerException if called twice, because e is already null.
+     * Once the entity is gone (a second call, or tick after its owner left), removes nothing.
      */
     public void remove() {
-        e.remove();
+        if (e != null) e.remove();
         owner = null;
         e = null;
     }

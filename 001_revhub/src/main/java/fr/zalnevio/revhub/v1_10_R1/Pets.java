@@ -60,10 +60,10 @@ public class Pets implements PetI {
     }
 
     /**
-     * A second call throws, because e is already null.
+     * Once the entity is gone (a second call, or tick after its owner left), removes nothing.
      */
     public void remove() {
-        e.remove();
+        if (e != null) e.remove();
         owner = null;
         e = null;
     }

@@ -60,11 +60,11 @@ public class Mounts implements MountI
 	}
 
 	/**
-	 * Calling this twice throws, because e is null after the first call.
+	 * Once the entity is gone (a second call, or tick after its owner left), removes nothing.
 	 */
 	public void remove()
 	{
-		e.remove();
+		if (e != null) e.remove();
 		owner = null;
 		e = null;
 	}

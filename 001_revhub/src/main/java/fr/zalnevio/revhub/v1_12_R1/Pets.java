@@ -57,11 +57,11 @@ public class Pets implements PetI
 	}
 
 	/**
-	 * Calling this twice throws, because e is null after the first call.
+	 * Once the entity is gone (a second call, or tick after its owner left), removes nothing.
 	 */
 	public void remove()
 	{
-		e.remove();
+		if (e != null) e.remove();
 		owner = null;
 		e = null;
 	}

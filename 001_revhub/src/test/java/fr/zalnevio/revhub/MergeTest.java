@@ -41,13 +41,15 @@ class MergeTest {
 	}
 
 	@Test
-	void itemDropFollowsHubItemDrop() throws Exception {
+	void itemDropFollowsTheDropToggle() throws Exception {
 		try (Hub hub = Hub.start()) {
-			hub.run("join Alice op", "hold Alice 0");
-			assertTrue(hub.text("drop Alice").contains("[Alice] drop: COMPASS:0 \"Game Selector\" refused"));
-			setConfig(hub, "  ItemDrop: false", "  ItemDrop: true");
-			String dropped = hub.text("drop Alice");
+			hub.run("join Alice op", "join Bob", "hold Bob 0");
+			assertTrue(hub.text("drop Bob").contains("[Bob] drop: COMPASS:0 \"Game Selector\" refused"));
+			hub.run("cmd Alice rh settings", "click Alice 20", "click Alice 24");
+			String dropped = hub.text("drop Bob");
 			assertTrue(dropped.contains("spawned DROPPED_ITEM") && !dropped.contains("refused"), dropped);
+			hub.run("click Alice 24", "hold Bob 8");
+			assertTrue(hub.text("drop Bob").contains("[Bob] drop: SLIME_BALL:0 \"Hide players\" refused"));
 		}
 	}
 }

@@ -7,7 +7,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerDropItemEvent;
 
 /**
- * Cancels item drops unless Hub.ItemDrop is true.
+ * Cancels item drops unless Hub.Drop (the Drop toggle of Player Settings) is true.
  */
 public class PlayerDrop implements Listener{
 	  private final RevHubPlus pl;
@@ -19,7 +19,7 @@ public class PlayerDrop implements Listener{
 	  @EventHandler
 	    public void onDrop(PlayerDropItemEvent e) {
 
-	    if (pl.getConfig().getBoolean("Hub.ItemDrop")){
+	    if (pl.getConfig().getBoolean("Hub.Drop")){
 	      e.setCancelled(false);
 	    }
 	    else{

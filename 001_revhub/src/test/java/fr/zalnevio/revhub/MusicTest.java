@@ -76,6 +76,26 @@ class MusicTest {
 	}
 
 	@Test
+	void stopTheMusicAsksAboutTheClickingPlayersOwnSong() throws Exception {
+		try (Hub hub = Hub.start()) {
+			Files.write(hub.data("songs/Radioactive.nbs").toPath(), longSong());
+			Files.write(hub.data("songs/LetItGo.nbs").toPath(), song(0, 0, 45));
+			hub.run("join Alice op", "join Bob op", "hold Alice 5", "hold Bob 5", "use Bob", "click Bob 31", "use Alice", "click Alice 23",
+					"tick 10");
+			String stop = hub.text("use Bob", "click Bob 40");
+			assertTrue(stop.contains("[Bob] chat: [RevHub] The song has been stopped !"), stop);
+			assertTrue(sounds(hub.run("tick 20")).isEmpty());
+
+			// the other way round: Alice's song is over when Bob's starts, and her stop leaves his song playing
+			hub.run("use Alice", "click Alice 23", "tick 10", "use Bob", "click Bob 31");
+			String nothing = hub.text("use Alice", "click Alice 40");
+			assertTrue(nothing.contains("[Alice] chat: [RevHub] Anything is playing !"), nothing);
+			List<String> notes = sounds(hub.run("tick 10"));
+			assertTrue(notes.size() == 5 && notes.stream().allMatch(l -> l.startsWith("[Bob]")), notes.toString());
+		}
+	}
+
+	@Test
 	void aSongNeedsItsNodeOrTheWildcard() throws Exception {
 		try (Hub hub = Hub.start()) {
 			Files.write(hub.data("songs/LetItGo.nbs").toPath(), longSong());

@@ -338,21 +338,14 @@ public class MusicI implements Listener {
 								}
 							} else if (e.getCurrentItem().getType().equals(Material.BARRIER)
 									&& nameItem.equalsIgnoreCase(ChatColor.RED + "Stop the music")) {
-								// sp holds the last player started through this listener instance,
-								// whoever clicked. While it is still null, the stop button sends
-								// no message at all.
-								if (sp != null) {
-									// The check reads the state of sp, but stopping goes through
-									// stopPlaying(p), which acts on whatever is playing for the
-									// clicking player.
-									if (sp.isPlaying()) {
-										NoteBlockPlayerMain.stopPlaying(p);
-										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
-												.translateAlternateColorCodes('&', "&cThe song has been stopped !"));
-									} else {
-										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
-												.translateAlternateColorCodes('&', "&cAnything is playing !"));
-									}
+								// Asks about the clicking player's own song, the one NoteBlockPlayerMain holds.
+								if (NoteBlockPlayerMain.isReceivingSong(p)) {
+									NoteBlockPlayerMain.stopPlaying(p);
+									p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
+											.translateAlternateColorCodes('&', "&cThe song has been stopped !"));
+								} else {
+									p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
+											.translateAlternateColorCodes('&', "&cAnything is playing !"));
 								}
 							}
 						}

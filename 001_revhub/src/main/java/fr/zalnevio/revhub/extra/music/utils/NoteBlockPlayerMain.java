@@ -12,6 +12,11 @@ public class NoteBlockPlayerMain {
 
 	static HashMap<String, SongPlayer> playingSongs = new HashMap<String, SongPlayer>();
 
+	public static boolean isReceivingSong(Player player) {
+		SongPlayer sp = playingSongs.get(player.getName());
+		return sp != null && sp.isPlaying();
+	}
+
 	public static void stopPlaying(Player player) {
 		SongPlayer sp = playingSongs.get(player.getName());
 		if (sp != null) {

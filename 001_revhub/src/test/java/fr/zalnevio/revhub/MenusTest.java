@@ -13,6 +13,9 @@ import org.bukkit.craftbukkit.StandInPlayer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.block.LeavesDecayEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 class MenusTest {
@@ -41,6 +44,8 @@ class MenusTest {
 					{ "32", "Staff Inventory" }, { "20", "Gamemode Settings" }, { "40", "Staff Inventory" }, { "22", "Server Settings" },
 					{ "40", "Staff Inventory" }, { "40", "RevHub Settings" } };
 			for (String[] step : path) {
+				String shift = hub.text("click Alice 0 shift");
+				assertFalse(shift.contains("takes:"), step[0] + ": " + shift);
 				String out = hub.text("click Alice " + step[0]);
 				assertTrue(out.contains("inventory: \"" + step[1] + "\""), step[0] + " -> " + step[1] + ": " + out);
 			}
@@ -116,6 +121,19 @@ class MenusTest {
 					.contains("RevHub config has been reloaded"));
 			String tp = hub.text("damage Alice VOID");
 			assertTrue(tp.contains("VOID cancelled") && tp.contains("[Alice] teleported: 0.0,64.0,0.0"), tp);
+
+			// a chest of her own named like page 3 is no menu: its paper toggles nothing
+			StandInPlayer alice = hub.server.getOnline("Alice");
+			Inventory chest = hub.server.createInventory(alice, 54, "Damage List - Page 3");
+			ItemStack paper = new ItemStack(Material.PAPER);
+			ItemMeta meta = paper.getItemMeta();
+			meta.setDisplayName("MAGIC");
+			paper.setItemMeta(meta);
+			chest.setItem(0, paper);
+			alice.openInventory(chest);
+			String damages = file(hub, "damages.yml");
+			hub.run("click Alice 0");
+			assertEquals(damages, file(hub, "damages.yml"));
 		}
 	}
 

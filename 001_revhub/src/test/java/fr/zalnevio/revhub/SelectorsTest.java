@@ -19,6 +19,8 @@ class SelectorsTest {
 			assertTrue(menu.contains("[Alice] inventory: \"Hub Selector\"") && menu.contains("slot 23: WOOL:14 \"Hub #2\""), menu);
 			assertEquals(Arrays.asList(" ", "§7Click to join the second hub"),
 					hub.server.getOnline("Alice").getOpenInventory().getTopInventory().getItem(23).getItemMeta().getLore());
+			String shift = hub.text("click Alice 23 shift");
+			assertFalse(shift.contains("takes:") || shift.contains("plugin message"), shift);
 			String sent = hub.text("click Alice 23");
 			assertTrue(sent.contains("[Alice] plugin message on BungeeCord: Connect hub2"), sent);
 			assertTrue(sent.contains("[Alice] chat: [RevHub] You have been teleported to !Hub #2"), sent);
@@ -34,7 +36,9 @@ class SelectorsTest {
 	void gameSelectorTeleportsToTheItemsWarp() throws Exception {
 		try (Hub hub = Hub.start()) {
 			hub.run("join Alice op", "join Bob", "move Alice 100 70 100", "cmd Alice rh warp create parkour", "move Alice 0 70 0");
-			hub.run("hold Alice 0", "use Alice", "click Alice 21");
+			String shift = hub.text("hold Alice 0", "use Alice", "click Alice 21 shift");
+			assertFalse(shift.contains("takes:") || shift.contains("teleported"), shift);
+			hub.run("click Alice 21");
 			Location at = hub.server.getOnline("Alice").getLocation();
 			assertEquals(100, at.getX());
 			assertEquals(100, at.getZ());

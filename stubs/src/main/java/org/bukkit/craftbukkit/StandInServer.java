@@ -326,6 +326,12 @@ public class StandInServer implements Server {
 		ClickType type = how.equalsIgnoreCase("right") ? ClickType.RIGHT : how.equalsIgnoreCase("shift") ? ClickType.SHIFT_LEFT : ClickType.LEFT;
 		InventoryClickEvent click = new InventoryClickEvent(view, slot, type);
 		pluginManager.callEvent(click);
+		// a shift-click nobody cancels moves the item from the open inventory into the player's own
+		if (!click.isCancelled() && type.isShiftClick() && click.getCurrentItem() != null && slot < view.getTopInventory().getSize()) {
+			view.getTopInventory().setItem(slot, null);
+			p.getInventory().addItem(click.getCurrentItem());
+			p.show("takes", click.getCurrentItem().toString());
+		}
 	}
 
 	private Block signInFront(StandInPlayer p) {

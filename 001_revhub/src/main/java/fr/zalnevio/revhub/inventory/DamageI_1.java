@@ -161,13 +161,13 @@ public class DamageI_1 implements Listener {
     public void onInteract(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		try {
-			// Only plain left or right clicks are handled, so shift, number-key and other clicks
-			// fall through without being cancelled.
-			if ((e.getInventory().getHolder() == null) && (e.getInventory().getName().equalsIgnoreCase("Damage List")) && (e.getCurrentItem() != null) && (e.getCurrentItem().getItemMeta() != null) && ((e.getClick() == ClickType.RIGHT) || (e.getClick() == ClickType.LEFT))) {
+			// Only plain left or right clicks are handled; every click on an item is cancelled.
+			if ((e.getInventory().getHolder() == null) && (e.getInventory().getName().equalsIgnoreCase("Damage List")) && (e.getCurrentItem() != null) && (e.getCurrentItem().getItemMeta() != null)) {
 				String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
-				// Cancelled before looking at the item, so no item can be taken from this menu by
-				// a left or right click, including the glass panes and wool.
+				// Cancelled before looking at the item, so no item can be taken from this menu,
+				// including the glass panes and wool.
 				e.setCancelled(true);
+				if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
 				// Only the paper names the cause. Clicking the wool below it falls into the final
 				// else and changes nothing.
 				if (e.getCurrentItem().getType().equals(Material.PAPER)) {

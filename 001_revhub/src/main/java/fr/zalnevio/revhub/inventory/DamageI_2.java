@@ -155,10 +155,11 @@ public class DamageI_2 implements Listener {
 		try {
 			// Handles only left or right clicks in a holderless inventory with this title, and
 			// only on an item that has meta.
-			if ((e.getInventory().getHolder() == null) && (e.getInventory().getName().equalsIgnoreCase("Damage List - Page 2")) && (e.getCurrentItem() != null) && (e.getCurrentItem().getItemMeta() != null) && ((e.getClick() == ClickType.RIGHT) || (e.getClick() == ClickType.LEFT))) {
+			if ((e.getInventory().getHolder() == null) && (e.getInventory().getName().equalsIgnoreCase("Damage List - Page 2")) && (e.getCurrentItem() != null) && (e.getCurrentItem().getItemMeta() != null)) {
 				String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
-				// Any left or right click in this menu is blocked before the item type is checked.
+				// Any click in this menu is blocked before the item type is checked.
 				e.setCancelled(true);
+				if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
 				if (e.getCurrentItem().getType().equals(Material.PAPER)) {
 					if (nameItem.equalsIgnoreCase("FIRE")) {
 						if (ConfigManager.getInstance().getDMG().getBoolean("Damage.FIRE")) {

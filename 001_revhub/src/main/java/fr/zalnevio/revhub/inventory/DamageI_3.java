@@ -178,15 +178,15 @@ public class DamageI_3 implements Listener
 		final Player p = (Player) e.getWhoClicked();
 		try
 		{
-			// Only plain left and right clicks are handled; shift, number-key and other clicks
-			// fall through without cancelling, so items can still be moved that way.
-			if ((e.getInventory().getName().equalsIgnoreCase("Damage List - Page 3")) && (e.getCurrentItem() != null)
-					&& (e.getCurrentItem().getItemMeta() != null)
-					&& ((e.getClick() == ClickType.RIGHT) || (e.getClick() == ClickType.LEFT)))
+			// Only plain left and right clicks are handled, in the holderless menu alone; every
+			// click on an item there is cancelled.
+			if ((e.getInventory().getHolder() == null) && (e.getInventory().getName().equalsIgnoreCase("Damage List - Page 3")) && (e.getCurrentItem() != null)
+					&& (e.getCurrentItem().getItemMeta() != null))
 			{
 				final String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
 				// Cancelling keeps the decorative items from being taken out of the menu.
 				e.setCancelled(true);
+				if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
 				// The item type is checked before the name, so a paper and an arrow with the same
 				// name can never be confused.
 				if (e.getCurrentItem().getType().equals(Material.PAPER))

@@ -118,15 +118,15 @@ public class DamageI_4 implements Listener
 		final Player p = (Player) e.getWhoClicked();
 		try
 		{
-			// Shift, number-key and other click types are ignored here and not cancelled.
-			if ((e.getInventory().getName().equalsIgnoreCase("Damage List - Page 4")) && (e.getCurrentItem() != null)
-					&& (e.getCurrentItem().getItemMeta() != null)
-					&& ((e.getClick() == ClickType.RIGHT) || (e.getClick() == ClickType.LEFT)))
+			// Shift, number-key and other click types are cancelled but do nothing else.
+			if ((e.getInventory().getHolder() == null) && (e.getInventory().getName().equalsIgnoreCase("Damage List - Page 4")) && (e.getCurrentItem() != null)
+					&& (e.getCurrentItem().getItemMeta() != null))
 			{
 				final String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
-				// Cancelled for every plain click on an item with meta in this menu, including the
+				// Cancelled for every click on an item with meta in this menu, including the
 				// glass panes, so nothing can be taken out.
 				e.setCancelled(true);
+				if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
 				if (e.getCurrentItem().getType().equals(Material.PAPER))
 				{
 					if (nameItem.equalsIgnoreCase("THORNS"))

@@ -151,18 +151,17 @@ public class DayCycleI implements Listener {
         final World world = Bukkit.getWorlds().get(0);
 
         try {
-            // The title is compared ignoring case, so another inventory whose title differs only
-            // in letter case would also be treated as this menu.
-            if (e.getInventory().getName().equalsIgnoreCase("DayCycle Settings")) {
+            // The title is compared ignoring case, so another holderless inventory whose title
+            // differs only in letter case would also be treated as this menu.
+            if (e.getInventory().getName().equalsIgnoreCase("DayCycle Settings") && e.getInventory().getHolder() == null) {
                 if (e.getCurrentItem() != null) {
                     if (e.getCurrentItem().getItemMeta() != null) {
-                        // Only plain left and right clicks do anything. Shift, number-key and
-                        // other clicks fall through and are not cancelled.
+                        // Cancelling stops the player from taking the menu items out, with any
+                        // click. Only plain left and right clicks do anything.
+                        e.setCancelled(true);
                         if (e.getClick() == ClickType.RIGHT || e.getClick() == ClickType.LEFT) {
 
                             final String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
-                            // Cancelling stops the player from taking the menu items out.
-                            e.setCancelled(true);
                             if (e.getCurrentItem().getType().equals(Material.BOOK_AND_QUILL)) {
 
                                 if (nameItem.equalsIgnoreCase("Eternal Day")) {

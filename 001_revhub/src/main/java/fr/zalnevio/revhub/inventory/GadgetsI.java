@@ -150,17 +150,16 @@ public class GadgetsI implements Listener {
         final Player p = (Player) e.getWhoClicked();
         try {
             // The title comparison ignores case, like the day-cycle menu.
-            if (e.getInventory().getName().equalsIgnoreCase("Gadgets Inventory")) {
+            if (e.getInventory().getName().equalsIgnoreCase("Gadgets Inventory") && e.getInventory().getHolder() == null) {
                 if (e.getCurrentItem() != null) {
                     if (e.getCurrentItem().getItemMeta() != null) {
-                        // Only plain left and right clicks are handled. Other click types go
-                        // through without being cancelled.
+                        // Cancelled before any gadget checks, so the menu items cannot be
+                        // taken out even when the player lacks the permission. Only plain left
+                        // and right clicks are handled.
+                        e.setCancelled(true);
                         if (e.getClick() == ClickType.RIGHT || e.getClick() == ClickType.LEFT) {
 
                             final String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
-                            // Cancelled before any gadget checks, so the menu items cannot be
-                            // taken out even when the player lacks the permission.
-                            e.setCancelled(true);
 
                             // Each gadget is checked with its own separate if, not an else-if
                             // chain. Only the material and name pair decides which gadget matches,

@@ -69,9 +69,9 @@ public class GameSelecI implements Listener{
 		try {
 			if(e.getInventory().getHolder()==null && e.getInventory().getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', ConfigManager.getInstance().getGS().getString("gameselector.Title")))){
 				if(e.getCurrentItem()==null || e.getCurrentItem().getItemMeta()==null) return;
+				e.setCancelled(true);
 				if(e.getClick()==ClickType.RIGHT || e.getClick()==ClickType.LEFT) {
 					String nameItem=e.getCurrentItem().getItemMeta().getDisplayName();
-					e.setCancelled(true);
 					int nbrItems=ConfigManager.getInstance().getGS().getConfigurationSection("gameselector.Items").getKeys(false).size();
 					for(int i=1; i < (nbrItems+1); i++) {
 						if(e.getCurrentItem().getType().equals(Material.getMaterial(ConfigManager.getInstance().getGS().getString("gameselector.Items." + i + ".Material")))) {

@@ -87,9 +87,9 @@ public class GamemodeI implements Listener{
 		try {
 			if(e.getInventory().getHolder()==null && e.getInventory().getName().equalsIgnoreCase("Gamemode Settings")){
 				if(e.getCurrentItem()==null || e.getCurrentItem().getItemMeta()==null) return;
+				e.setCancelled(true);
 				if(e.getClick()==ClickType.RIGHT || e.getClick()==ClickType.LEFT) {
 					String nameItem=e.getCurrentItem().getItemMeta().getDisplayName();
-					e.setCancelled(true);
 					if(e.getCurrentItem().getType().equals(Material.PAPER)) {
 						if(nameItem.equalsIgnoreCase("SURVIVAL")) {
     					    p.setGameMode(GameMode.SURVIVAL);

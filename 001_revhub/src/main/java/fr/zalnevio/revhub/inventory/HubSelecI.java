@@ -87,12 +87,12 @@ public class HubSelecI implements Listener {
 		Player p = (Player)e.getWhoClicked();
 		try{		
 			// A menu is recognised only by its colour-translated title, compared without regard to
-			// case. Any other inventory sharing that title also matches here. Only plain left and
-			// right clicks get past this check, so shift-clicks and other click types are not
-			// cancelled.
-			if (( e.getInventory().getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', ConfigManager.getInstance().getHS().getString("hubselector.Title")))) && (e.getCurrentItem() != null) && (e.getCurrentItem().getItemMeta() != null) && ((e.getClick() == ClickType.RIGHT) || (e.getClick() == ClickType.LEFT) )) {
+			// case, in an inventory with no holder. Every click on an item is cancelled; only plain
+			// left and right clicks act.
+			if ((e.getInventory().getHolder() == null) && ( e.getInventory().getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', ConfigManager.getInstance().getHS().getString("hubselector.Title")))) && (e.getCurrentItem() != null) && (e.getCurrentItem().getItemMeta() != null)) {
 				String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
 				e.setCancelled(true);
+				if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
 				int nbrItems = ConfigManager.getInstance().getHS().getConfigurationSection("hubselector.Items").getKeys(false).size();
 				for (int i = 1; i < nbrItems + 1; i++) {
 					// Both the material and the colour-translated name must match the same config

@@ -150,10 +150,11 @@ public class ItemsJoinI implements Listener {
 		Player p = (Player)e.getWhoClicked();
 		try{		
 			// Only plain left and right clicks on an item that has meta are handled. All other
-			// clicks in this menu are left uncancelled.
-			if (( e.getInventory().getName().equalsIgnoreCase("Gadgets Settings")) && (e.getCurrentItem() != null) && (e.getCurrentItem().getItemMeta() != null) && ((e.getClick() == ClickType.RIGHT) || (e.getClick() == ClickType.LEFT) )) {
+			// clicks on such an item in this menu are cancelled.
+			if ((e.getInventory().getHolder() == null) && ( e.getInventory().getName().equalsIgnoreCase("Gadgets Settings")) && (e.getCurrentItem() != null) && (e.getCurrentItem().getItemMeta() != null)) {
 				String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
 				e.setCancelled(true);
+				if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
 				// Branches are tried in order and matched by material first. If two features are
 				// configured with the same material, only the earlier branch is ever reached, and
 				// the name check inside it then fails.

@@ -104,15 +104,14 @@ public class MenuI implements Listener {
     public void onInteract(InventoryClickEvent e){
     	Player p = (Player)e.getWhoClicked();
     	try {
-    		// Matched by title, not by instance, so any inventory named "RevHub Settings" is
-    		// handled here.
-    		if(e.getInventory().getName().equalsIgnoreCase("RevHub Settings")){
+    		// Matched by title, not by instance, so any holderless inventory named "RevHub
+    		// Settings" is handled here.
+    		if(e.getInventory().getName().equalsIgnoreCase("RevHub Settings") && e.getInventory().getHolder() == null){
 				if(e.getCurrentItem()!=null && e.getCurrentItem().getItemMeta()!=null){
-					// Only plain left or right clicks are cancelled; shift or number-key clicks
-					// pass through untouched.
+					// Every click is cancelled; only plain left or right clicks act.
+					e.setCancelled(true);
 					if(e.getClick() == ClickType.RIGHT || e.getClick() == ClickType.LEFT){
 						
-						e.setCancelled(true);
 						
 						String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
 						// Labels are compared ignoring case and without colour codes, so they must

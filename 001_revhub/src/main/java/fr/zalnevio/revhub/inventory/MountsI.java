@@ -133,14 +133,14 @@ public class MountsI implements Listener {
     	Player p = (Player)e.getWhoClicked();
     	try {
     		// Also matched by title, so renaming the inventory breaks every action below.
-    		if(e.getInventory().getName().equalsIgnoreCase("Mounts Inventory")){
+    		if(e.getInventory().getName().equalsIgnoreCase("Mounts Inventory") && e.getInventory().getHolder() == null){
 				if(e.getCurrentItem()!=null && e.getCurrentItem().getItemMeta()!=null){
+					// Cancelled before branching so no egg, pane or barrier can be taken out,
+					// even when no label matches.
+					e.setCancelled(true);
 					if(e.getClick() == ClickType.RIGHT || e.getClick() == ClickType.LEFT){
 						
 						String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
-						// Cancelled before branching so no egg, pane or barrier can be taken out,
-						// even when no label matches.
-						e.setCancelled(true);
 
 						// Type is checked first, so a renamed non-egg item with a mount name never
 						// spawns anything.

@@ -141,18 +141,17 @@ public class MusicI implements Listener {
 
 		try {
 
-			// The menu is recognised only by its title, compared case-insensitively. It must stay
-			// identical to the title given in createInventory, or every click here falls through
-			// and nothing is cancelled.
-			if (e.getInventory().getName().equalsIgnoreCase("Music Inventory")) {
+			// The menu is recognised only by its title, compared case-insensitively, in an
+			// inventory with no holder. The title must stay identical to the one given in
+			// createInventory, or every click here falls through and nothing is cancelled.
+			if (e.getInventory().getName().equalsIgnoreCase("Music Inventory") && e.getInventory().getHolder() == null) {
 				if (e.getCurrentItem() != null) {
 					if (e.getCurrentItem().getItemMeta() != null) {
+						// Cancelling comes before the click and item checks, so no click on any
+						// named item, panes and barrier included, ever moves it.
+						e.setCancelled(true);
 						if (e.getClick() == ClickType.RIGHT || e.getClick() == ClickType.LEFT) {
 							String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
-							// Cancelling comes before the item checks, so a plain left or right
-							// click on any named item, panes and barrier included, never moves it.
-							// Shift, number-key and other click types are not cancelled.
-							e.setCancelled(true);
 							if (e.getCurrentItem().getType().equals(Material.GOLD_RECORD)) {
 								// Each display name here must match a name set in createInventory.
 								// Matching ignores case but not spacing or colour codes.

@@ -131,11 +131,12 @@ public class PetsI implements Listener {
 		final Player p = (Player) e.getWhoClicked();
 		try {
 		if (e.getInventory().getName().equalsIgnoreCase("Pets Inventory")
+				&& e.getInventory().getHolder() == null
 				&& e.getCurrentItem() != null
-				&& e.getCurrentItem().getItemMeta() != null
-				&& (e.getClick() == ClickType.RIGHT || e.getClick() == ClickType.LEFT)) {
+				&& e.getCurrentItem().getItemMeta() != null) {
 			String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
 			e.setCancelled(true);
+			if (e.getClick() != ClickType.RIGHT && e.getClick() != ClickType.LEFT) return;
 			if (e.getCurrentItem().getType().equals(Material.MONSTER_EGG)) {
 				if (nameItem.equalsIgnoreCase("Sheep")) {
 					if ((p.hasPermission("revhub.pets.sheep") || p.hasPermission("revhub.pets.*"))) {

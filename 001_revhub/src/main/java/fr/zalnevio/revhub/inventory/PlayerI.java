@@ -161,10 +161,10 @@ public class PlayerI implements Listener {
 			if (e.getInventory().getName().equalsIgnoreCase("Player Settings")
 					&& e.getInventory().getHolder() == null
 					&& e.getCurrentItem() != null
-					&& e.getCurrentItem().getItemMeta() != null
-					&& (e.getClick() == ClickType.RIGHT || e.getClick() == ClickType.LEFT)) {
+					&& e.getCurrentItem().getItemMeta() != null) {
 				String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
 				e.setCancelled(true);
+				if (e.getClick() != ClickType.RIGHT && e.getClick() != ClickType.LEFT) return;
 				if (e.getRawSlot() < 0 || e.getRawSlot() >= e.getInventory().getSize()) {
 					return;
 				}

@@ -99,10 +99,10 @@ private static final RevHubPlus pl = RevHubPlus.getPl();
 						if (e.getCurrentItem() != null) {
 							if (e.getCurrentItem().getItemMeta() != null) {
 			
+							e.setCancelled(true);
 							if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
 							String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
 							
-							e.setCancelled(true);
 							if (e.getCurrentItem().getType().equals(Material.PAPER)) {
 								if (nameItem.equalsIgnoreCase("STOP SERVER")) {
 									for (Player pla : Bukkit.getOnlinePlayers()) {

@@ -84,7 +84,7 @@ private static final RevHubPlus pl = RevHubPlus.getPl();
 	    List<String> lore6 = new ArrayList<String>();
 	     lore6.add(ChatColor.GRAY + " ");
 	     lore6.add(ChatColor.GRAY + "Chat: " +  ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("JoinMessage.Message.Chat.Message").replaceAll("%name%", player.getDisplayName())));
-	     lore6.add(ChatColor.GRAY + "ActionBar: " +  ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("JoinMessage.Message.Chat.Message").replaceAll("%name%", player.getDisplayName())));
+	     lore6.add(ChatColor.GRAY + "ActionBar: " +  ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("JoinMessage.Message.ActionBar.Message").replaceAll("%name%", player.getDisplayName())));
 
 	 ItemStack item6 = new ItemStack(Material.BOOK);
 	 ItemMeta item6meta = item6.getItemMeta();
@@ -95,7 +95,7 @@ private static final RevHubPlus pl = RevHubPlus.getPl();
 	    List<String> lore7 = new ArrayList<String>();
 	     lore7.add(ChatColor.GRAY + " ");
 	     lore7.add(ChatColor.GRAY + "Chat: " +  ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("QuitMessage.Message.Chat.Message").replaceAll("%name%", player.getDisplayName())));
-	     lore7.add(ChatColor.GRAY + "ActionBar: " +  ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("QuitMessage.Message.Chat.Message").replaceAll("%name%", player.getDisplayName())));
+	     lore7.add(ChatColor.GRAY + "ActionBar: " +  ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("QuitMessage.Message.ActionBar.Message").replaceAll("%name%", player.getDisplayName())));
 
 	 ItemStack item7 = new ItemStack(Material.BOOK);
 	 ItemMeta item7meta = item7.getItemMeta();
@@ -201,10 +201,10 @@ private static final RevHubPlus pl = RevHubPlus.getPl();
 						if (e.getCurrentItem() != null) {
 							if (e.getCurrentItem().getItemMeta() != null) {
 			
+							e.setCancelled(true);
 							if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
 							String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
 							
-							e.setCancelled(true);
 						
 							
 							

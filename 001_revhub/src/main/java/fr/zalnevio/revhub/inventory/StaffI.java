@@ -94,10 +94,10 @@ private static final RevHubPlus pl = RevHubPlus.getPl();
 						if (e.getCurrentItem() == null) return;
 						if (e.getCurrentItem().getItemMeta() == null) return;
 						
+						e.setCancelled(true);
 						if ((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT)) return;
 						String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
 						
-						e.setCancelled(true);
 						
 						if (e.getCurrentItem().getType().equals(Material.BOOK)) {
 							if (nameItem.equalsIgnoreCase("Gamemode")) {

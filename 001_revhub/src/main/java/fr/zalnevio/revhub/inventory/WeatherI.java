@@ -117,9 +117,9 @@ public class WeatherI implements Listener
 		World world = Bukkit.getWorlds().get(0);
 		try
 		{
-			// Titles are compared ignoring case, so any inventory titled "Weather Settings" is
-			// treated as this menu.
-			if(!e.getInventory().getName().equalsIgnoreCase("Weather Settings"))
+			// Titles are compared ignoring case, so any holderless inventory titled "Weather
+			// Settings" is treated as this menu.
+			if(!e.getInventory().getName().equalsIgnoreCase("Weather Settings") || e.getInventory().getHolder() != null)
 			{
 				return;
 			}
@@ -131,16 +131,15 @@ public class WeatherI implements Listener
 			{
 				return;
 			}
-			// Only plain left and right clicks act; shift, number-key and other clicks leave the
-			// event uncancelled.
+			// Cancelled once the click is known to be on a named item in this menu, so the item
+			// can't be taken out.
+			e.setCancelled(true);
+			// Only plain left and right clicks act.
 			if((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT))
 			{
 				return;
 			}
 			String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
-			// Cancelled once the click is known to be on a named item in this menu, so the item
-			// can't be taken out.
-			e.setCancelled(true);
 			if(e.getCurrentItem().getType().equals(Material.BOOK))
 			{
 				if(nameItem.equalsIgnoreCase("Weather Cycle"))

@@ -137,9 +137,9 @@ public class WorldI implements Listener
 		Player p = (Player) e.getWhoClicked();
 		try
 		{
-			// Title match ignores case, so any inventory named "World Settings" gets this
-			// handling.
-			if(!e.getInventory().getName().equalsIgnoreCase("World Settings"))
+			// Title match ignores case, so any holderless inventory named "World Settings" gets
+			// this handling.
+			if(!e.getInventory().getName().equalsIgnoreCase("World Settings") || e.getInventory().getHolder() != null)
 			{
 				return;
 			}
@@ -151,14 +151,14 @@ public class WorldI implements Listener
 			{
 				return;
 			}
-			// Other click types fall through uncancelled, so the item can be moved with them.
+			// Cancelled before any branch, so clicks on borders and wool in this menu do nothing.
+			e.setCancelled(true);
+			// Other click types are cancelled and do nothing else.
 			if((e.getClick() != ClickType.RIGHT) && (e.getClick() != ClickType.LEFT))
 			{
 				return;
 			}
 			String nameItem = e.getCurrentItem().getItemMeta().getDisplayName();
-			// Cancelled before any branch, so clicks on borders and wool in this menu do nothing.
-			e.setCancelled(true);
 			if(e.getCurrentItem().getType().equals(Material.BOOK))
 			{
 				// Each book flips its boolean config key; a book with any other name returns

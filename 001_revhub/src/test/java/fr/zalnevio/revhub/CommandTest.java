@@ -50,6 +50,9 @@ class CommandTest {
 			}
 			String saved = new String(Files.readAllBytes(hub.data("config.yml").toPath()));
 			assertTrue(saved.contains("Title: 'New title '") && saved.contains("line2: 'Two '"), saved);
+			// the console changes texts too
+			assertTrue(hub.text("revhub change motd motd From console").contains("Motd has ben change for :From console"));
+			assertTrue(hub.text("join Carol").contains("[Carol] chat: From console"));
 		}
 	}
 
@@ -115,6 +118,10 @@ class CommandTest {
 			hub.run("join Alice op", "join Nemo");
 			String alone = hub.text("cmd Nemo rh reply hello");
 			assertTrue(alone.contains("[Nemo] chat: [RevHub] You don't text anyone !"), alone);
+			hub.run("cmd Nemo rh mp Alice hi", "quit Nemo");
+			String gone = hub.text("cmd Alice rh reply hello");
+			assertTrue(gone.contains("[Alice] chat: [RevHub] Please specify an existing or connected player !"), gone);
+			assertFalse(gone.contains("internal error"), gone);
 			assertTrue(hub.text("cmd Alice rh mp").contains("[Alice] chat: [RevHub] Please use /revhub mp <player> <message>"));
 			String nobody = hub.text("cmd Alice rh mp Nobody hi");
 			assertTrue(nobody.contains("[Alice] chat: [RevHub] Please specify an existing or connected player !"), nobody);

@@ -158,6 +158,18 @@ class ModerationTest {
 	}
 
 	@Test
+	void consoleLooksUpKicksAndBans() throws Exception {
+		try (Hub hub = Hub.start()) {
+			hub.run("join Bob", "join Carol");
+			String out = hub.text("revhub info Bob", "revhub kick Carol afk", "revhub ban Bob spam");
+			assertFalse(out.contains("internal error"), out);
+			assertTrue(out.contains("Name : Bob"), out);
+			assertTrue(out.contains("[Carol] kicked: You have been kick for : afk"), out);
+			assertTrue(out.contains("[Bob] kicked: You have been banned for : spam"), out);
+		}
+	}
+
+	@Test
 	void reportIsStoredWithItsDateAndAlertsOps() throws Exception {
 		try (Hub hub = Hub.start()) {
 			hub.run("join Alice op", "join Bob", "join Carol");

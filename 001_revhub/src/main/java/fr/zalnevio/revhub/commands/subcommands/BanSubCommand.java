@@ -19,9 +19,6 @@ public class BanSubCommand implements CommandsI {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// The sender is cast to Player before any check, so a console sender fails here with a
-		// ClassCastException.
-		Player p = (Player) sender;
 		// args[0] is the subcommand name, so the target is args[1]; it stays null if it is missing
 		// or not online.
 		Player t = args.length >= 2 ? Bukkit.getPlayer(args[1]) : null;
@@ -47,7 +44,7 @@ public class BanSubCommand implements CommandsI {
 				// on the database call.
 				t.kickPlayer("You have been banned for : " + reason);
 				pl.getSqlConnection().setBanned(t, reason);
-				Bukkit.broadcastMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&a" + t.getName() + " &chas been banned by &a" + p.getName() + " &cfor &f" + reason));
+				Bukkit.broadcastMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&a" + t.getName() + " &chas been banned by &a" + sender.getName() + " &cfor &f" + reason));
 			}
 			return false;
 		} else return false;

@@ -7,7 +7,6 @@ import fr.zalnevio.revhub.interfaces.CommandsI;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /revhub change, which rewrites display texts in the plugin config and saves them.
@@ -19,10 +18,6 @@ public class ChangeSubCommand implements CommandsI {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
-		// The cast runs before the subcommand check, so a non-player sender fails even for other
-		// subcommands.
-		Player p = (Player) sender;
-		
 		// The handler returns false at once unless the first argument is "change".
 		if(args.length >= 1 && args[0].equalsIgnoreCase("change")) {
 			if(args.length < 3) {
@@ -48,11 +43,11 @@ public class ChangeSubCommand implements CommandsI {
 							// The raw text is stored with its '&' codes still in it; only the
 							// reply to the sender translates them.
 							pl.getConfig().set("Title.Title", change.toString());
-							p.sendMessage(Variables.PLUGIN.getVariables() + "Title has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
+							sender.sendMessage(Variables.PLUGIN.getVariables() + "Title has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
 						}
 						if(args[2].equalsIgnoreCase("subtitle")) {
 							pl.getConfig().set("Title.SubTitle", change.toString());
-							p.sendMessage(Variables.PLUGIN.getVariables() + "SubTitle has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
+							sender.sendMessage(Variables.PLUGIN.getVariables() + "SubTitle has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
 						}
 					}
 					if(args[1].equalsIgnoreCase("tablist")) {
@@ -62,11 +57,11 @@ public class ChangeSubCommand implements CommandsI {
 						}
 						if(args[2].equalsIgnoreCase("header")) {
 							pl.getConfig().set("TabList.Header", change.toString());
-							p.sendMessage(Variables.PLUGIN.getVariables() + "TabList Header has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
+							sender.sendMessage(Variables.PLUGIN.getVariables() + "TabList Header has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
 						}
 						if(args[2].equalsIgnoreCase("footer")) {
 							pl.getConfig().set("TabList.Footer", change.toString());
-							p.sendMessage(Variables.PLUGIN.getVariables() + "TabList Footer has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
+							sender.sendMessage(Variables.PLUGIN.getVariables() + "TabList Footer has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
 						}
 					}
 					// This area has a single key, "motd", so args[2] has to be "motd" as well.
@@ -77,7 +72,7 @@ public class ChangeSubCommand implements CommandsI {
 						}
 						if(args[2].equalsIgnoreCase("motd")) {
 							pl.getConfig().set("Motd.Motd", change.toString());
-							p.sendMessage(Variables.PLUGIN.getVariables() + "Motd has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
+							sender.sendMessage(Variables.PLUGIN.getVariables() + "Motd has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
 						}
 					}
 					if(args[1].equalsIgnoreCase("servermotd")) {
@@ -87,12 +82,12 @@ public class ChangeSubCommand implements CommandsI {
 						}
 						if(args[2].equalsIgnoreCase("line1")) {
 							pl.getConfig().set("ServerListMessage.Message.line1", change.toString());
-							p.sendMessage(Variables.PLUGIN.getVariables() + "Server Motd first line has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
+							sender.sendMessage(Variables.PLUGIN.getVariables() + "Server Motd first line has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
 						}
 						
 						if(args[2].equalsIgnoreCase("line2")) {
 							pl.getConfig().set("ServerListMessage.Message.line2", change.toString());
-							p.sendMessage(Variables.PLUGIN.getVariables() + "Server Motd second line has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
+							sender.sendMessage(Variables.PLUGIN.getVariables() + "Server Motd second line has ben change for :" + ChatColor.translateAlternateColorCodes('&', change.toString()));
 						}
 					}	
 				}

@@ -25,9 +25,6 @@ public class InfoSubCommand implements CommandsI {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
-		// The cast runs first, so running this from the console fails before any checks.
-		Player p = (Player) sender;
-
 		// The command is ignored silently, returning false, when the permission is missing.
 		if(args.length >= 1 && args[0].equalsIgnoreCase("info") && sender.hasPermission("rh.commands.info")) {
 			if(args.length < 2) {
@@ -41,12 +38,12 @@ public class InfoSubCommand implements CommandsI {
 					// A player with no account row gets the "not yet registered" reply and no
 					// further details.
 					if(pl.getSqlConnection().hasAccount(Bukkit.getPlayer(args[1]))) {
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&4&m===================[&7&l PLAYER INFO &4&m]==================="));
-						p.sendMessage(" ");
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aName &f: &7" + args[1]));
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aUiid &f: &7" + Bukkit.getPlayer(args[1]).getUniqueId().toString()));
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aRank &f: &7" + pl.getSqlConnection().getRank(Bukkit.getPlayer(args[1])).getPrefix()));
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aBanned &f: &7" + (pl.getSqlConnection().isBanned(Bukkit.getPlayer(args[1])) ? "&a\u2714" : "&c\u2716")));
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&4&m===================[&7&l PLAYER INFO &4&m]==================="));
+						sender.sendMessage(" ");
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aName &f: &7" + args[1]));
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aUiid &f: &7" + Bukkit.getPlayer(args[1]).getUniqueId().toString()));
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aRank &f: &7" + pl.getSqlConnection().getRank(Bukkit.getPlayer(args[1])).getPrefix()));
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aBanned &f: &7" + (pl.getSqlConnection().isBanned(Bukkit.getPlayer(args[1])) ? "&a\u2714" : "&c\u2716")));
 						// A permanent ban is checked first, so the temporary-ban details appear
 						// only for players without a permanent ban.
 						if(pl.getSqlConnection().isBanned(Bukkit.getPlayer(args[1]))) {
@@ -57,7 +54,7 @@ public class InfoSubCommand implements CommandsI {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aReason : &c" + pl.getSqlConnection().getTempBannedReason(Bukkit.getPlayer(args[1]))));
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aRemaining time : &f" + pl.getSqlConnection().getRemainingTime(Bukkit.getPlayer(args[1]))));
 						}	
-						p.sendMessage(" ");
+						sender.sendMessage(" ");
 						// The button components are added to tc as extras, in order, so they show
 						// on one line after "Action : ".
 						TextComponent tc = new TextComponent();
@@ -94,11 +91,12 @@ public class InfoSubCommand implements CommandsI {
 						tc.addExtra(tphere);
 						// spigot().sendMessage is needed because plain sendMessage cannot carry
 						// hover or click events.
-						p.spigot().sendMessage(tc);
-						p.sendMessage(" ");
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&4&m====================================================="));
+						// The console gets no button row.
+						if(sender instanceof Player) ((Player) sender).spigot().sendMessage(tc);
+						sender.sendMessage(" ");
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&4&m====================================================="));
 					} else {
-						p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&aPlayer " + Bukkit.getPlayer(args[1]).getDisplayName() + " is not yet registered !"));
+						sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&aPlayer " + Bukkit.getPlayer(args[1]).getDisplayName() + " is not yet registered !"));
 					}
 				} else {
 					sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "§7Please specify an existing or connected player !"));

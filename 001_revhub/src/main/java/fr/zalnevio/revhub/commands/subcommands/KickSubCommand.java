@@ -17,8 +17,6 @@ public class KickSubCommand implements CommandsI  {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// The sender is cast to Player before the permission check, so a console sender fails.
-		Player p = (Player) sender;
 		Player t = args.length >= 2 ? Bukkit.getPlayer(args[1]) : null;
 		if(sender.hasPermission("revhub.commands.kick")) {
 			// Unlike ban, kick needs at least one word of reason, so args.length must be 3 or
@@ -40,7 +38,7 @@ public class KickSubCommand implements CommandsI  {
 			String reason = reasonBuilder.toString();
 			if(reason != null) {
 				t.kickPlayer("You have been kick for : " + reason);
-				Bukkit.broadcastMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&a" + t.getName() + " &chas been kicked by &a" + p.getName() + " &cfor &f" + reason));
+				Bukkit.broadcastMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&a" + t.getName() + " &chas been kicked by &a" + sender.getName() + " &cfor &f" + reason));
 			}
 			return false;
 		} else return false;

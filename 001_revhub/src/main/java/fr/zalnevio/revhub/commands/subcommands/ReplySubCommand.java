@@ -27,9 +27,10 @@ public class ReplySubCommand implements CommandsI{
         Player player = (Player) sender;
 
         if(sender.hasPermission("revhub.commands.reply")){
-            // The usage message does not return, so execution falls through to the lookup below.
-            if(args.length < 1){
+            // args[0] is the "reply" word, so a reply without message words gets the usage line.
+            if(args.length < 2){
                 sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&',"&cPlease use /revhub reply <message>"));
+                return true;
             }
 
             StringBuilder change = new StringBuilder();
@@ -41,6 +42,10 @@ public class ReplySubCommand implements CommandsI{
 
             if(MPSubCommand.reply.containsKey(player.getUniqueId())){
                 Player t = Bukkit.getPlayer(MPSubCommand.reply.get(player.getUniqueId()));
+                if(t == null){
+                    sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "§7Please specify an existing or connected player !"));
+                    return true;
+                }
                 // The sender and recipient get the same line, so both see the exchange in one
                 // format.
                 t.sendMessage(ChatColor.translateAlternateColorCodes('&', "§8[§3M§5P§8] &a" + sender.getName() + " &7> &c" + t.getName() + " &7: ") + change.toString());

@@ -30,10 +30,10 @@ public class TempBanSubCommand implements CommandsI{
                     sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&',"§7Please specify an existing or connected player !"));
                     return true;
                 }
-                // An already banned target only gets a message; execution continues and the ban is
-                // applied again.
+                // An already banned target only gets a message; the ban is not applied again.
                 if(pl.getSqlConnection().isTempBanned(player)){
                     sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&cThis player is already banned"));
+                    return true;
                 }
 
                 long value;

@@ -11,12 +11,15 @@ import java.util.stream.Collectors;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.StandInPlayer;
 import org.bukkit.entity.Ageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -56,6 +59,10 @@ class GadgetsTest {
 			assertTrue(hub.text("hold Bob 1", "use Bob").contains("[Bob] inventory: \"Pets Inventory\""));
 			assertTrue(hub.text("hold Bob 3", "use Bob").contains("[Bob] inventory: \"Gadgets Inventory\""));
 			assertTrue(hub.text("hold Bob 5", "use Bob").contains("[Bob] inventory: \"Music Inventory\""));
+			for (String slot : new String[] { "1", "3", "5" }) {
+				String shift = hub.text("hold Bob " + slot, "use Bob", "click Bob 0 shift", "click Bob 13 shift");
+				assertFalse(shift.contains("takes:") || shift.contains("spawned"), shift);
+			}
 			String settings = hub.text("hold Bob 6", "use Bob");
 			assertTrue(settings.contains("You don't have the permission to do that !") && !settings.contains("inventory:"), settings);
 			assertTrue(hub.text("hold Alice 6", "use Alice").contains("[Alice] inventory: \"RevHub Settings\""));
@@ -155,10 +162,28 @@ class GadgetsTest {
 			assertTrue(built.contains("[world] block 0,67,0: SLIME_BLOCK") && built.contains("[world] block 2,64,2: IRON_FENCE"), built);
 			assertTrue(built.contains("[Alice] teleported: 0.5,68.0,0.5"), built);
 			assertTrue(hub.text("use Alice").contains("[Alice] action bar: [Trampoline] : "));
+			StandInPlayer alice = hub.server.getOnline("Alice");
+			PlayerInteractEvent place = new PlayerInteractEvent(alice, Action.RIGHT_CLICK_BLOCK, alice.getInventory().getItemInMainHand(),
+					hub.server.getWorld().getBlockAt(3, 63, 3), BlockFace.UP);
+			hub.server.getPluginManager().callEvent(place);
+			assertTrue(place.isCancelled(), "on cooldown the slime block is not placed either");
 			assertTrue(hub.text("move Bob 1 68 1").contains("[Bob] velocity: 0.00,1.30,0.00"));
 			assertFalse(hub.text("move Bob 5 64 5").contains("[Bob] velocity"));
 			assertTrue(hub.text("tick 400").contains("[world] block 0,67,0: AIR"));
 			assertFalse(hub.text("move Bob 1 68 1").contains("[Bob] velocity"));
+		}
+	}
+
+	@Test
+	void ridingAHorseOrAPlainPigIsNotSteered() throws Exception {
+		try (Hub hub = Hub.start()) {
+			hub.run("join Alice", "join Bob", "spawn HORSE", "spawn PIG");
+			entities(hub, EntityType.HORSE).get(0).setPassenger(hub.server.getOnline("Alice"));
+			Entity pig = entities(hub, EntityType.PIG).get(0);
+			pig.setPassenger(hub.server.getOnline("Bob"));
+			String rode = hub.text("move Alice 1 64 0", "move Bob 0 64 1");
+			assertFalse(rode.contains("SEVERE"), rode);
+			assertEquals(0, pig.getVelocity().getZ());
 		}
 	}
 

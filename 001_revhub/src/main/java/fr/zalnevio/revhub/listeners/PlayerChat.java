@@ -43,11 +43,11 @@ public class PlayerChat implements Listener {
 		}
 
 		// Staff copies are sent directly to each holder, so they arrive even though the public
-		// message is cancelled. The symbol is stripped from the text.
+		// message is cancelled, whether or not a holder is online. The symbol is stripped from the text.
 		if (message.startsWith(pl.getConfig().getString("StaffChat.Symbol"))) {
+			event.setCancelled(true);
 			for (Player op : Bukkit.getServer().getOnlinePlayers()) {
 				if (op.hasPermission("revhub.staffchat.*")) {
-					event.setCancelled(true);
 					op.sendMessage(ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHodlers(player,
 							pl.getConfig().getString("StaffChat.Format"))).replace("%message%", event.getMessage())
 							.replace(pl.getConfig().getString("StaffChat.Symbol"), ""));

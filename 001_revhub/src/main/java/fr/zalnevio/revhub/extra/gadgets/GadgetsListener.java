@@ -40,8 +40,9 @@ public class GadgetsListener implements Listener {
 				// Both times are truncated to whole seconds before subtracting, so with a 1 second
 				// cooldown a click just after a second boundary may already be allowed.
 				secondleft = ((cooldowns.get(player.getName() + " " + g.name()) / 1000) + cooldowntime) - (System.currentTimeMillis() / 1000);
-				// While on cooldown the event is left uncancelled and the gadget does not fire.
+				// While on cooldown the event is cancelled too, and the gadget does not fire.
 				if (secondleft > 0) {
+					event.setCancelled(true);
 					VersionFinder.actionbar.sendActionBar(player, ChatColor.translateAlternateColorCodes('&', "&f[" + g.name() + "&f]" + " &7: " + secondleft + "s left"));
 					return;
 				}

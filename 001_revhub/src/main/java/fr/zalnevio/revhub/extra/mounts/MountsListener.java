@@ -93,17 +93,17 @@ public class MountsListener implements Listener {
 		}
 	}
 	/**
-	 * Pushes the ridden entity 3 blocks per tick along the horizontal direction the rider faces.
+	 * Pushes the ridden pig 3 blocks per tick along the horizontal direction the rider faces, when
+	 * the rider holds a mount; any other vehicle is left alone.
 	 */
 	@EventHandler
 	  public void onPlayerMove(PlayerMoveEvent e)
 	  {
 	    Player p = e.getPlayer();
-	    if (!p.isInsideVehicle()) {
+	    if (!p.isInsideVehicle() || !(p.getVehicle() instanceof Pig)) {
 	      return;
 	    }
-	    // The cast assumes every vehicle is a Pig; a rider in any other vehicle makes this throw
-	    // ClassCastException.
+	    if(!Mounts.mounts.containsKey(p.getUniqueId())&&!fr.zalnevio.revhub.v1_11_R1.Mounts.mounts.containsKey(p.getUniqueId())&&!fr.zalnevio.revhub.v1_12_R1.Mounts.mounts.containsKey(p.getUniqueId()))return;
 	    Pig pig = (Pig)p.getVehicle();
 	    // Yaw in degrees becomes radians; yaw 0 gives dirX 0 and dirZ 3, yaw 90 gives dirX -3 and
 	    // dirZ about 0.

@@ -31,10 +31,11 @@ public class ValentineGunListener implements Listener {
         Location location = projectile.getLocation();
 
         // Every tracked projectile is removed, not only the one that hit, so one hit clears all
-        // shots still in flight.
+        // shots still in flight, and the list is emptied.
         for (Projectile snowball : projectiles) {
             snowball.remove();
         }
+        projectiles.clear();
 
         // The location is read before removal so the particles and sound still play where the
         // projectile landed.

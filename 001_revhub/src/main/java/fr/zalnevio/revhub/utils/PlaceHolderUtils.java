@@ -13,20 +13,19 @@ public class PlaceHolderUtils {
 	private static RevHubPlus pl = RevHubPlus.getPl();
 
 	/**
-	 * replaceAll treats the replacement as a regex replacement string, so a '$' or '\' in a value
-	 * can throw or be altered.
+	 * Each placeholder is replaced as plain text, so a '$' or '\' in a value is kept as it is.
 	 */
 	public static String replacePlaceHodlers(Player player, String string) {
-		string = string.replaceAll("%online%", String.valueOf(Bukkit.getOnlinePlayers().size()));
-		string = string.replaceAll("%maxplayer%", (pl.getConfig().getString("ServerListMessage.MaxPlayer")));
+		string = string.replace("%online%", String.valueOf(Bukkit.getOnlinePlayers().size()));
+		string = string.replace("%maxplayer%", (pl.getConfig().getString("ServerListMessage.MaxPlayer")));
 		// Rank is fetched twice per placeholder through the SQL connection.
-		string = string.replaceAll("%rank%",
+		string = string.replace("%rank%",
 				pl.getSqlConnection().getRank(player).getColorTag() + pl.getSqlConnection().getRank(player).getName());
-		string = string.replaceAll("%prefix%",
+		string = string.replace("%prefix%",
 				pl.getSqlConnection().getRank(player).getColorTag() + pl.getSqlConnection().getRank(player).getPrefix());
-		string = string.replaceAll("%player%",
+		string = string.replace("%player%",
 				pl.getSqlConnection().getRank(player).getColorTag() + player.getName());
-		string = string.replaceAll("%serverip%",
+		string = string.replace("%serverip%",
 				ConfigManager.getInstance().getSN().getString("SocialNetwork.Server_ip"));
 		return string;
 	}

@@ -12,8 +12,9 @@ public class ActionBar implements ActionBarI {
 
     @Override
     public void sendActionBar(Player player, String title) {
-        // The title is inserted into JSON without escaping, so a quote in it breaks the JSON.
-        IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
+        // escape the text so it stays a plain JSON string value
+        String safeTitle = String.valueOf(title).replace("\\", "\\\\").replace("\"", "\\\"");
+        IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + safeTitle + "\"}");
         // Chat position 2 makes the client show the text in the action bar.
         PacketPlayOutChat actionb = new PacketPlayOutChat(actionBar, (byte)2);
         ((CraftPlayer)player).getHandle().playerConnection.sendPacket(actionb);

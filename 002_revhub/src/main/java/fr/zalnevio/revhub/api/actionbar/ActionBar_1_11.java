@@ -12,9 +12,9 @@ public class ActionBar_1_11 implements ActionBar{
 	
 	@Override
 	public void sendActionBar(Player player, String title) {
-		// The text is put into the JSON unescaped, so a quote or backslash in it breaks the
-		// component.
-		IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
+		// escape the text so it stays a plain JSON string value
+		String safeTitle = String.valueOf(title).replace("\\", "\\\\").replace("\"", "\\\"");
+		IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + safeTitle + "\"}");
 		// Chat position byte 2 places the message in the action bar rather than the chat.
 		PacketPlayOutChat actionb  = new PacketPlayOutChat(actionBar, (byte)2);
 		((CraftPlayer)player).getHandle().playerConnection.sendPacket(actionb);

@@ -13,9 +13,9 @@ public class ActionBar_1_12 implements ActionBar {
 	
 	@Override
 	public void sendActionBar(Player player, String title) {
-		// The text is put into the JSON unescaped, so a quote or backslash in it breaks the
-		// component.
-		IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
+		// escape the text so it stays a plain JSON string value
+		String safeTitle = String.valueOf(title).replace("\\", "\\\\").replace("\"", "\\\"");
+		IChatBaseComponent actionBar = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + safeTitle + "\"}");
 		// The GAME_INFO position places the message in the action bar rather than the chat.
 		PacketPlayOutChat actionb  = new PacketPlayOutChat(actionBar, ChatMessageType.GAME_INFO);
 		((CraftPlayer)player).getHandle().playerConnection.sendPacket(actionb);

@@ -54,7 +54,7 @@ public class WarpSubCommand implements CommandsI {
                     p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&cPlease specify warp name!"));
                     return true;
                 }
-                wm.createWarp(p, args[2].toString());
+                wm.createWarp(p, args[2]);
             }
 
             if (args[1].equalsIgnoreCase("remove")) {
@@ -64,7 +64,7 @@ public class WarpSubCommand implements CommandsI {
                     return true;
                 }
                 
-                wm.removeWarp(args[2].toString());
+                wm.removeWarp(args[2]);
             }
         }
 

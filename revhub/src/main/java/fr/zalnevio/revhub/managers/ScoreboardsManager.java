@@ -52,9 +52,7 @@ public class ScoreboardsManager implements ScoreboardManager {
              name = "right" + new Random().nextInt(10000000);
              // A new random name avoids clashing with an objective that failed to unregister; two
              // equal draws would make registerNewObjective throw.
-             Objective obj = this.sb.registerNewObjective(name, "dummy");
-             obj = this.sb.getObjective(name);
-             this.right = obj;
+             this.right = this.sb.registerNewObjective(name, "dummy");
              right.setDisplayName(ChatColor.translateAlternateColorCodes('&', pl.getConfig()
             .getString("Scoreboard.ObjectiveName")));
             right.setDisplaySlot(DisplaySlot.SIDEBAR);

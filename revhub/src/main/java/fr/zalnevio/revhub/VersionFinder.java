@@ -158,22 +158,22 @@ public class VersionFinder {
         if (version.equals("v1_10_R1")) {
         	fr.zalnevio.revhub.v1_10_R1.Pets p110 = new fr.zalnevio.revhub.v1_10_R1.Pets();
         	// Each entry is removed from the world, then the map is cleared once the loop is done.
-        	for(fr.zalnevio.revhub.v1_10_R1.Pets v110 : p110.getPets()){ 
-        		v110.remove();
+        	for(fr.zalnevio.revhub.v1_10_R1.Pets pet : p110.getPets()){ 
+        		pet.remove();
         	}
         	p110.getPets().clear();
             return;
         }else if (version.equals("v1_11_R1")) { 
         	fr.zalnevio.revhub.v1_11_R1.Pets p111 = new fr.zalnevio.revhub.v1_11_R1.Pets();
-        	for(fr.zalnevio.revhub.v1_11_R1.Pets v111 : p111.getPets()){ 
-        		v111.remove();
+        	for(fr.zalnevio.revhub.v1_11_R1.Pets pet : p111.getPets()){ 
+        		pet.remove();
         	}
         	p111.getPets().clear();
             return;
         }else if (version.equals("v1_12_R1")) { 
         	fr.zalnevio.revhub.v1_12_R1.Pets p112 = new fr.zalnevio.revhub.v1_12_R1.Pets();
-        	for(fr.zalnevio.revhub.v1_12_R1.Pets v112 : p112.getPets()){ 
-        		v112.remove();
+        	for(fr.zalnevio.revhub.v1_12_R1.Pets pet : p112.getPets()){ 
+        		pet.remove();
         	}
         	p112.getPets().clear();
             return;
@@ -190,22 +190,22 @@ public class VersionFinder {
         	fr.zalnevio.revhub.v1_10_R1.Mounts m110 = new fr.zalnevio.revhub.v1_10_R1.Mounts();
         	// Each mount is removed from the world, then the map is cleared once the loop is done,
         	// for the matching version only.
-        	for(fr.zalnevio.revhub.v1_10_R1.Mounts v110 : m110.getMounts()){ 
-        		v110.remove();
+        	for(fr.zalnevio.revhub.v1_10_R1.Mounts mount : m110.getMounts()){ 
+        		mount.remove();
         	}
         	m110.getMounts().clear();
             return;
         }else if (version.equals("v1_11_R1")) { 
         	fr.zalnevio.revhub.v1_11_R1.Mounts m111 = new fr.zalnevio.revhub.v1_11_R1.Mounts();
-        	for(fr.zalnevio.revhub.v1_11_R1.Mounts v111 : m111.getMounts()){ 
-        		v111.remove();
+        	for(fr.zalnevio.revhub.v1_11_R1.Mounts mount : m111.getMounts()){ 
+        		mount.remove();
         	}
         	m111.getMounts().clear();
             return;
         }else if (version.equals("v1_12_R1")) { 
         	fr.zalnevio.revhub.v1_12_R1.Mounts m112 = new fr.zalnevio.revhub.v1_12_R1.Mounts();
-        	for(fr.zalnevio.revhub.v1_12_R1.Mounts v112 : m112.getMounts()){ 
-        		v112.remove();
+        	for(fr.zalnevio.revhub.v1_12_R1.Mounts mount : m112.getMounts()){ 
+        		mount.remove();
         	}
         	m112.getMounts().clear();
             return;

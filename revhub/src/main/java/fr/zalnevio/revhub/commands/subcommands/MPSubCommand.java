@@ -39,16 +39,16 @@ public class MPSubCommand implements CommandsI {
 				sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "§7Please specify an existing or connected player !"));
 				return true;
 			}
-			StringBuilder change = new StringBuilder();
+			StringBuilder message = new StringBuilder();
 			for(int i = 2; i < args.length; i++) {
-				change.append(args[i] + " ");
+				message.append(args[i] + " ");
 			}
 			reply.put(t.getUniqueId(), player.getUniqueId());
 			// The header is built once and sent to both sides, so the sender sees the same line as
 			// the recipient.
 			String format = ChatColor.translateAlternateColorCodes('&', "§8[§3M§5P§8] &a" + sender.getName() + " &7> &c" + t.getName() + " &7: ");
-			t.sendMessage(format + change.toString());
-			sender.sendMessage(format + change.toString());
+			t.sendMessage(format + message.toString());
+			sender.sendMessage(format + message.toString());
 			return false;
 		} else return false;
 	}

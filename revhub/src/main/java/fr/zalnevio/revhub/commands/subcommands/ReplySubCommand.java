@@ -33,11 +33,11 @@ public class ReplySubCommand implements CommandsI{
                 return true;
             }
 
-            StringBuilder change = new StringBuilder();
+            StringBuilder message = new StringBuilder();
             // Starts at 1 to skip the "reply" word; each word gets a trailing space, so "/revhub
             // reply hi there" yields "hi there ".
             for(int i = 1; i < args.length; i++) {
-                change.append(args[i] + " ");
+                message.append(args[i] + " ");
             }
 
             if(MPSubCommand.reply.containsKey(player.getUniqueId())){
@@ -48,8 +48,8 @@ public class ReplySubCommand implements CommandsI{
                 }
                 // The sender and recipient get the same line, so both see the exchange in one
                 // format.
-                t.sendMessage(ChatColor.translateAlternateColorCodes('&', "§8[§3M§5P§8] &a" + sender.getName() + " &7> &c" + t.getName() + " &7: ") + change.toString());
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "§8[§3M§5P§8] &a" + sender.getName() + " &7> &c" + t.getName() + " &7: ") + change.toString());
+                t.sendMessage(ChatColor.translateAlternateColorCodes('&', "§8[§3M§5P§8] &a" + sender.getName() + " &7> &c" + t.getName() + " &7: ") + message.toString());
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "§8[§3M§5P§8] &a" + sender.getName() + " &7> &c" + t.getName() + " &7: ") + message.toString());
                 return false;
             } else {
                 sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&',"&cYou don't text anyone !"));

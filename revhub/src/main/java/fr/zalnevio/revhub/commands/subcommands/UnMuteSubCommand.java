@@ -25,17 +25,17 @@ public class UnMuteSubCommand implements CommandsI{
                 sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&cPlease use /revhub unmute <player>"));
                 return true;
             }
-            Player oplayer = Bukkit.getServer().getPlayer(args[1]);
+            Player player = Bukkit.getServer().getPlayer(args[1]);
 
-            if(oplayer == null){
+            if(player == null){
                 sender.sendMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&',"§7Please specify an existing or connected player !"));
                 return true;
             }
 
             // The unmute is written before the broadcast, so the announcement follows the stored
             // change.
-            pl.getSqlConnection().setUnMute(oplayer);
-            Bukkit.broadcastMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&a" + oplayer.getName() + " &chas been unmuted by &a" + sender.getName()));
+            pl.getSqlConnection().setUnMute(player);
+            Bukkit.broadcastMessage(Variables.PLUGIN.getVariables() + ChatColor.translateAlternateColorCodes('&', "&a" + player.getName() + " &chas been unmuted by &a" + sender.getName()));
         }
         return false;
     }

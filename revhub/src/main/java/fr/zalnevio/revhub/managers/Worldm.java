@@ -99,7 +99,7 @@ public class Worldm implements Listener {
 	public void tpOnHub(Player player) {
 		if (RevHubPlus.getPl().getConfig().getBoolean("Hub.AutoTp.Enable")) {
 			// The hub is always the first loaded world; coordinates come from config.
-			World worldname = Bukkit.getWorlds().get(0);
+			World world = Bukkit.getWorlds().get(0);
 			double x = RevHubPlus.getPl().getConfig().getDouble("Hub.AutoTp.X");
 			double y = RevHubPlus.getPl().getConfig().getDouble("Hub.AutoTp.Y");
 			double z = RevHubPlus.getPl().getConfig().getDouble("Hub.AutoTp.Z");
@@ -107,7 +107,7 @@ public class Worldm implements Listener {
 			float pitch = RevHubPlus.getPl().getConfig().getInt("Hub.AutoTp.Pitch");
 			float yaw = RevHubPlus.getPl().getConfig().getInt("Hub.AutoTp.Yaw");
 			// Location takes yaw before pitch.
-			Location loc = new Location(worldname, x, y, z, yaw, pitch);
+			Location loc = new Location(world, x, y, z, yaw, pitch);
 			player.teleport(loc);
 		}
 	}

@@ -96,10 +96,10 @@ public class ScoreboardsManager implements ScoreboardManager {
 
         // Every stored board puts every online player in their rank's team; a rank whose power has
         // no team on a board would give null here.
-        for(ScoreboardsManager sbList : pl.scoreboard.values()) {
+        for(ScoreboardsManager board : pl.scoreboard.values()) {
             for(Player all : Bukkit.getOnlinePlayers()) {
             	
-                Team team = sbList.sb.getTeam(pl.getSqlConnection().getRank(all).getPower() + "");
+                Team team = board.sb.getTeam(pl.getSqlConnection().getRank(all).getPower() + "");
                 
                 team.addPlayer(all);
             }

@@ -227,11 +227,9 @@ public class DamageI_1 implements Listener {
 					// The names compared here include the colour codes set in createInventory, so
 					// both must change together.
 					if (nameItem.equalsIgnoreCase("§aPage 2")) {
-						DamageI_2.getInstance();
 						DamageI_2.createInventory(p);
 					}
 					if (nameItem.equalsIgnoreCase("§cReturn to player menu")) {
-						PlayerI.getInstance();
 						PlayerI.createInventory(p);
 					}
 				} else {

@@ -216,12 +216,10 @@ public class DamageI_2 implements Listener {
 					// Page 1 returns right away. Page 3 is only reached when the name does not
 					// match page 1.
 					if (nameItem.equalsIgnoreCase("§aPage 1")) {
-						DamageI_1.getInstance();
 						DamageI_1.createInventory(p);
 						return;
 					}
 					if (nameItem.equalsIgnoreCase("§aPage 3")) {
-						DamageI_3.getInstance();
 						DamageI_3.createInventory(p);
 					}
 				} else {

@@ -259,12 +259,10 @@ public class DamageI_3 implements Listener
 				{
 					if (nameItem.equalsIgnoreCase("§aPage 2"))
 					{
-						DamageI_2.getInstance();
 						DamageI_2.createInventory(p);
 					}
 					else if (nameItem.equalsIgnoreCase("§aPage 4"))
 					{
-						DamageI_4.getInstance();
 						DamageI_4.createInventory(p);
 					}
 				}

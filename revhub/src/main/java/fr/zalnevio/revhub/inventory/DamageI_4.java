@@ -167,9 +167,6 @@ public class DamageI_4 implements Listener
 				{
 					if (nameItem.equalsIgnoreCase("§aPage 3"))
 					{
-						// The return value is discarded; page 3 is reached through its static
-						// method.
-						DamageI_3.getInstance();
 						DamageI_3.createInventory(p);
 					}
 				}

@@ -196,9 +196,6 @@ public class DayCycleI implements Listener {
                                 // The item name was set with the code "§c". ChatColor.RED turns
                                 // into the same prefix, so this name matches.
                                 if (nameItem.equalsIgnoreCase(ChatColor.RED + "Return to world menu")) {
-                                    // This call's return value is not used; only the static
-                                    // createInventory below opens the world menu.
-                                    WorldI.getInstance();
                                     WorldI.createInventory(p);
                                 }
 

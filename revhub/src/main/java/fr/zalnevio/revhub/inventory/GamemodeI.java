@@ -110,7 +110,6 @@ public class GamemodeI implements Listener{
     				    }
 					} else if(e.getCurrentItem().getType().equals(Material.ARROW)) {
 					    if(nameItem.equalsIgnoreCase(ChatColor.RED+"Return to staff menu")) {
-					    	StaffI.getInstance();
 							StaffI.createInventory(p);
 					    }
 					}

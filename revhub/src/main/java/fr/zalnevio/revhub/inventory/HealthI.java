@@ -208,7 +208,6 @@ public class HealthI implements Listener{
     					createInventory(p);
     				} else if(e.getCurrentItem().getType().equals(Material.ARROW)) {
 					    	if(nameItem.equalsIgnoreCase("§cReturn to player menu")) {
-								PlayerI.getInstance();
 								PlayerI.createInventory(p);
 					    	}}}}} catch(Exception ex){pl.getLogger().warning(ex.getMessage());}}
 

@@ -273,9 +273,6 @@ public class ItemsJoinI implements Listener {
 					}
 				}else if (e.getCurrentItem().getType().equals(Material.ARROW)) {
 					if (nameItem.equalsIgnoreCase("§cReturn to main menu")) {
-						// The returned instance is discarded; only the static createInventory call
-						// opens the main menu.
-						MenuI.getInstance();
 						MenuI.createInventory(p);
 					}
 				}

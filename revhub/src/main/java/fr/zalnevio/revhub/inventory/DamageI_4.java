@@ -39,11 +39,10 @@ public class DamageI_4 implements Listener
 		bluemeta.setDisplayName(" ");
 		blue.setItemMeta(bluemeta);
 
-		// Despite its name, this arrow leads back to page 3.
-		final ItemStack page2 = new ItemStack(Material.ARROW);
-		final ItemMeta page2meta = page2.getItemMeta();
-		page2meta.setDisplayName("§aPage 3");
-		page2.setItemMeta(page2meta);
+		final ItemStack page3 = new ItemStack(Material.ARROW);
+		final ItemMeta page3meta = page3.getItemMeta();
+		page3meta.setDisplayName("§aPage 3");
+		page3.setItemMeta(page3meta);
 
 		final ItemStack d1 = new ItemStack(Material.PAPER, 1);
 		final ItemMeta d1meta = d1.getItemMeta();
@@ -89,7 +88,7 @@ public class DamageI_4 implements Listener
 		inv.setItem(20, d2);
 		inv.setItem(21, d3);
 
-		inv.setItem(48, page2);
+		inv.setItem(48, page3);
 
 		// The state wool goes one row below its paper, e.g. THORNS at 20 - 1 = 19 and its state at
 		// 28.

@@ -104,12 +104,12 @@ public class GadgetsI implements Listener {
         blue.setItemMeta(bluemeta);
 
         //Remove gadgets
-        final ItemStack ireturn = new ItemStack(Material.BARRIER);
-        final ItemMeta ireturnmeta = ireturn.getItemMeta();
+        final ItemStack iremove = new ItemStack(Material.BARRIER);
+        final ItemMeta iremovemeta = iremove.getItemMeta();
         // The section-sign colour prefix is part of the name and is matched later with
         // ChatColor.RED.
-        ireturnmeta.setDisplayName("§cRemove your gadgets");
-        ireturn.setItemMeta(ireturnmeta);
+        iremovemeta.setDisplayName("§cRemove your gadgets");
+        iremove.setItemMeta(iremovemeta);
 
         //Setting the content of inventory
         inv.setItem(11, item1);
@@ -139,7 +139,7 @@ public class GadgetsI implements Listener {
         inv.setItem(43, blue);
 
         //Remove gadgets
-        inv.setItem(40, ireturn);
+        inv.setItem(40, iremove);
 
         player.openInventory(inv);
     }

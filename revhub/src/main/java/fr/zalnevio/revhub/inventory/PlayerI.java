@@ -210,16 +210,13 @@ public class PlayerI implements Listener {
 					return;
 				} else if (e.getCurrentItem().getType().equals(Material.ARROW)) {
 					if (nameItem.equalsIgnoreCase(ChatColor.RED + "Return to main menu")) {
-						MenuI.getInstance();
 						MenuI.createInventory(p);
 					}
 					return;
 				} else if (e.getCurrentItem().getType().equals(Material.CHEST)) {
 					if (nameItem.equalsIgnoreCase("Damage Settings")) {
-						DamageI_1.getInstance();
 						DamageI_1.createInventory(p);
 					} else if (nameItem.equalsIgnoreCase("Health Settings")) {
-						HealthI.getInstance();
 						HealthI.createInventory(p);
 					}
 					return;

@@ -130,7 +130,6 @@ private static final RevHubPlus pl = RevHubPlus.getPl();
 								}
 							else if (e.getCurrentItem().getType().equals(Material.ARROW)) {
 								if (nameItem.equalsIgnoreCase(ChatColor.RED + "Return to staff menu")) {
-									StaffI.getInstance();
 									StaffI.createInventory(p);
 								}
 							}

@@ -294,7 +294,6 @@ private static final RevHubPlus pl = RevHubPlus.getPl();
 							
 							else if (e.getCurrentItem().getType().equals(Material.ARROW)) {
 								if (nameItem.equalsIgnoreCase(ChatColor.RED + "Return to main menu")) {
-									MenuI.getInstance();
 									MenuI.createInventory(p);
 								}
 							}

@@ -165,7 +165,6 @@ public class WeatherI implements Listener
 			{
 				if(nameItem.equalsIgnoreCase("§cReturn to world menu"))
 				{
-					WorldI.getInstance();
 					WorldI.createInventory(p);
 				}
 				return;

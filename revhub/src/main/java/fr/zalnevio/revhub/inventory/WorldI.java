@@ -208,23 +208,20 @@ public class WorldI implements Listener
 				// the arrow's name.
 				if(nameItem.equalsIgnoreCase(ChatColor.RED+"Return to main menu"))
 				{
-					MenuI.getInstance();
 					MenuI.createInventory(p);
 				}
 				return;
 			}
-			// Chests open submenus; getInstance only returns a static field, and the menus are
+			// Chests open submenus; the menus are
 			// built through the static createInventory methods.
 			if(e.getCurrentItem().getType().equals(Material.CHEST))
 			{
 				if(nameItem.equalsIgnoreCase("Weather Settings"))
 				{
-					WeatherI.getInstance();
 					WeatherI.createInventory(p);
 				}
 				else if(nameItem.equalsIgnoreCase("DayCycle Settings"))
 				{
-					DayCycleI.getInstance();
 					DayCycleI.createInventory(p);
 				}
 				return;

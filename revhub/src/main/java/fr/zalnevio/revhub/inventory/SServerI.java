@@ -113,13 +113,13 @@ private static final RevHubPlus pl = RevHubPlus.getPl();
 								else if (nameItem.equalsIgnoreCase("RELOAD SERVER")) {
 									
 									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "reload");
-									p.sendMessage(        String.valueOf(Variables.PLUGIN.getVariables()) + "Server has been reloaded");
+									p.sendMessage(Variables.PLUGIN.getVariables() + "Server has been reloaded");
 								}
 								else if (nameItem.equalsIgnoreCase("RELOAD CONFIG (RevHub)")) {
 									
 									pl.reloadConfig();
 									cm.reload();
-									p.sendMessage(        String.valueOf(Variables.PLUGIN.getVariables()) + "RevHub config has been reloaded");
+									p.sendMessage(Variables.PLUGIN.getVariables() + "RevHub config has been reloaded");
 								}
 								else if (nameItem.equalsIgnoreCase("SPECTATOR")) {
 									p.setGameMode(GameMode.SPECTATOR);

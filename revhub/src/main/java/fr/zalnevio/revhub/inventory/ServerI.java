@@ -65,7 +65,7 @@ private static final RevHubPlus pl = RevHubPlus.getPl();
 	     lore4.add(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("ServerListMessage.Message.line1")));
 	     lore4.add(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("ServerListMessage.Message.line2")));
 	     
-	     lore4.add(ChatColor.GRAY + "Max Players : " + ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("ServerListMessage.MaxPlayer").toString()));
+	     lore4.add(ChatColor.GRAY + "Max Players : " + ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("ServerListMessage.MaxPlayer")));
 	 ItemStack item4 = new ItemStack(Material.BOOK);
 	 ItemMeta item4meta = item4.getItemMeta();
 	    item4meta.setDisplayName("Server List Motd");

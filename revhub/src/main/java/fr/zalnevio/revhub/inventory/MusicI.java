@@ -36,7 +36,7 @@ public class MusicI implements Listener {
 	 * caller refers to.
 	 */
 	private static Inventory inv;
-	private Song s;
+	private Song song;
 	private SongPlayer sp;
 
 	public static void createInventory(Player player) {
@@ -166,8 +166,8 @@ public class MusicI implements Listener {
 										// If the song file is missing or cannot be parsed, the
 										// exception skips the rest of this branch. The menu stays
 										// open with no chat message, and only the log records it.
-										s = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/HesAPirate.nbs"));
-										sp = new RadioSongPlayer(s);
+										song = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/HesAPirate.nbs"));
+										sp = new RadioSongPlayer(song);
 										// Stopping the player's current song before adding them to
 										// the new one keeps two songs from playing at once.
 										NoteBlockPlayerMain.stopPlaying(p);
@@ -186,8 +186,8 @@ public class MusicI implements Listener {
 										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
 												.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
 									} else {
-										s = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/WakeMeUp.nbs"));
-										sp = new RadioSongPlayer(s);
+										song = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/WakeMeUp.nbs"));
+										sp = new RadioSongPlayer(song);
 										NoteBlockPlayerMain.stopPlaying(p);
 										sp.addPlayer(p);
 										sp.setPlaying(true);
@@ -203,8 +203,8 @@ public class MusicI implements Listener {
 										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
 												.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
 									} else {
-										s = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/GetLucky.nbs"));
-										sp = new RadioSongPlayer(s);
+										song = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/GetLucky.nbs"));
+										sp = new RadioSongPlayer(song);
 										NoteBlockPlayerMain.stopPlaying(p);
 										sp.addPlayer(p);
 										sp.setPlaying(true);
@@ -220,8 +220,8 @@ public class MusicI implements Listener {
 										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
 												.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
 									} else {
-										s = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/JustGiveMeaReason.nbs"));
-										sp = new RadioSongPlayer(s);
+										song = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/JustGiveMeaReason.nbs"));
+										sp = new RadioSongPlayer(song);
 										NoteBlockPlayerMain.stopPlaying(p);
 										sp.addPlayer(p);
 										sp.setPlaying(true);
@@ -237,8 +237,8 @@ public class MusicI implements Listener {
 										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
 												.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
 									} else {
-										s = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/LetItBe.nbs"));
-										sp = new RadioSongPlayer(s);
+										song = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/LetItBe.nbs"));
+										sp = new RadioSongPlayer(song);
 										NoteBlockPlayerMain.stopPlaying(p);
 										sp.addPlayer(p);
 										sp.setPlaying(true);
@@ -254,8 +254,8 @@ public class MusicI implements Listener {
 										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
 												.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
 									} else {
-										s = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/LetItGo.nbs"));
-										sp = new RadioSongPlayer(s);
+										song = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/LetItGo.nbs"));
+										sp = new RadioSongPlayer(song);
 										NoteBlockPlayerMain.stopPlaying(p);
 										sp.addPlayer(p);
 										sp.setPlaying(true);
@@ -271,8 +271,8 @@ public class MusicI implements Listener {
 										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
 												.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
 									} else {
-										s = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/OppanGangnamStyle.nbs"));
-										sp = new RadioSongPlayer(s);
+										song = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/OppanGangnamStyle.nbs"));
+										sp = new RadioSongPlayer(song);
 										NoteBlockPlayerMain.stopPlaying(p);
 										sp.addPlayer(p);
 										sp.setPlaying(true);
@@ -288,8 +288,8 @@ public class MusicI implements Listener {
 										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
 												.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
 									} else {
-										s = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/PokemonThemeSong.nbs"));
-										sp = new RadioSongPlayer(s);
+										song = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/PokemonThemeSong.nbs"));
+										sp = new RadioSongPlayer(song);
 										NoteBlockPlayerMain.stopPlaying(p);
 										sp.addPlayer(p);
 										sp.setPlaying(true);
@@ -305,8 +305,8 @@ public class MusicI implements Listener {
 										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
 												.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
 									} else {
-										s = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/Radioactive.nbs"));
-										sp = new RadioSongPlayer(s);
+										song = NBSDecoder.parse(new File(pl.getDataFolder(), "songs/Radioactive.nbs"));
+										sp = new RadioSongPlayer(song);
 										NoteBlockPlayerMain.stopPlaying(p);
 										sp.addPlayer(p);
 										sp.setPlaying(true);
@@ -322,9 +322,9 @@ public class MusicI implements Listener {
 										p.sendMessage(Variables.PLUGIN.getVariables() + ChatColor
 												.translateAlternateColorCodes('&', "&cYou don't have the permission to do that !"));
 									} else {
-										s = NBSDecoder.parse(new File(pl.getDataFolder(),
+										song = NBSDecoder.parse(new File(pl.getDataFolder(),
 												"songs/SomebodyThatIUsedtoKnow.nbs"));
-										sp = new RadioSongPlayer(s);
+										sp = new RadioSongPlayer(song);
 										NoteBlockPlayerMain.stopPlaying(p);
 										sp.addPlayer(p);
 										sp.setPlaying(true);

@@ -231,8 +231,8 @@ public class PetsI implements Listener {
 				}
 			}
 		}
-		} catch (Exception e2) {
-			pl.getLogger().warning(e2.getMessage());
+		} catch (Exception ex) {
+			pl.getLogger().warning(ex.getMessage());
 		}
 	}
 }

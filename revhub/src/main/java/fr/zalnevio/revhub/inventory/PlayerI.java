@@ -222,8 +222,8 @@ public class PlayerI implements Listener {
 					return;
 				}
 			}
-		} catch (Exception e2) {
-			pl.getLogger().warning(e2.getMessage());
+		} catch (Exception ex) {
+			pl.getLogger().warning(ex.getMessage());
 		}
 	}
 }

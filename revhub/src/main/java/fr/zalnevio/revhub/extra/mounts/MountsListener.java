@@ -107,11 +107,11 @@ public class MountsListener implements Listener {
 	    Pig pig = (Pig)p.getVehicle();
 	    // Yaw in degrees becomes radians; yaw 0 gives dirX 0 and dirZ 3, yaw 90 gives dirX -3 and
 	    // dirZ about 0.
-	    Float dirX = Float.valueOf((float)(0.0D - Math.sin(p.getLocation().getYaw() / 180.0F * Math.PI) * 3.0D));
-	    Float dirZ = Float.valueOf((float)(Math.cos(p.getLocation().getYaw() / 180.0F * Math.PI) * 3.0D));
+	    float dirX = (float)(0.0D - Math.sin(p.getLocation().getYaw() / 180.0F * Math.PI) * 3.0D);
+	    float dirZ = (float)(Math.cos(p.getLocation().getYaw() / 180.0F * Math.PI) * 3.0D);
 	    // X and Z are set in separate calls, and the second reads back the velocity the first
 	    // wrote; Y is left unchanged.
-	    pig.setVelocity(pig.getVelocity().setX(dirX.floatValue()));
-	    pig.setVelocity(pig.getVelocity().setZ(dirZ.floatValue()));
+	    pig.setVelocity(pig.getVelocity().setX(dirX));
+	    pig.setVelocity(pig.getVelocity().setZ(dirZ));
 	  }
 }

@@ -43,7 +43,7 @@ public class PartyPopperGadget extends Gadgets {
 			// Each component lies in -0.5 to 0.5; scaled by 0.2 it shifts the direction by at most
 			// 0.1 per axis before the whole vector is scaled by 1.2.
 			final Vector rand = new Vector(Math.random() - 0.5, Math.random() - 0.5, Math.random() - 0.5);
-			Particles.ITEM_CRACK.display(new Particles.ItemData(Material.INK_SACK, MathUtils.randomByte((byte) 15)), player.getEyeLocation().getDirection().add(rand.multiply(0.2)).multiply(1.2), 0.6f, player.getEyeLocation(), 128);
+			Particles.ITEM_CRACK.display(new Particles.ItemData(Material.INK_SACK, MathUtils.randomByte(15)), player.getEyeLocation().getDirection().add(rand.multiply(0.2)).multiply(1.2), 0.6f, player.getEyeLocation(), 128);
 		}
 
 		// Three identical pops on the same tick make the sound louder rather than spread in time.

@@ -110,78 +110,78 @@ public class Mounts implements MountI
 		if (e instanceof Sheep)
 		{
 
-			CraftSheep z = (CraftSheep) e;
-			z.setAdult();
-			z.setAgeLock(true);
-			z.setInvulnerable(true);
-			z.setPassenger(player);
+			CraftSheep animal = (CraftSheep) e;
+			animal.setAdult();
+			animal.setAgeLock(true);
+			animal.setInvulnerable(true);
+			animal.setPassenger(player);
 			return;
 		}
 		if (e instanceof Cow)
 		{
-			CraftCow z = (CraftCow) e;
-			z.setAdult();
-			z.setAgeLock(true);
-			z.setInvulnerable(true);
-			z.setPassenger(player);
+			CraftCow animal = (CraftCow) e;
+			animal.setAdult();
+			animal.setAgeLock(true);
+			animal.setInvulnerable(true);
+			animal.setPassenger(player);
 			return;
 		}
 		if (e instanceof Villager)
 		{
-			CraftVillager z = (CraftVillager) e;
-			z.setAdult();
-			z.setAgeLock(true);
-			z.setInvulnerable(true);
-			z.setPassenger(player);
+			CraftVillager animal = (CraftVillager) e;
+			animal.setAdult();
+			animal.setAgeLock(true);
+			animal.setInvulnerable(true);
+			animal.setPassenger(player);
 			return;
 		}
 		if (e instanceof Pig)
 		{
-			CraftPig z = (CraftPig) e;
-			z.setAdult();
-			z.setAgeLock(true);
-			z.setInvulnerable(true);
-			z.setPassenger(player);
+			CraftPig animal = (CraftPig) e;
+			animal.setAdult();
+			animal.setAgeLock(true);
+			animal.setInvulnerable(true);
+			animal.setPassenger(player);
 			return;
 		}
 
 		if (e instanceof Ocelot)
 		{
-			CraftOcelot z = (CraftOcelot) e;
-			z.setAdult();
-			z.setAgeLock(true);
-			z.setInvulnerable(true);
-			z.setPassenger(player);
+			CraftOcelot animal = (CraftOcelot) e;
+			animal.setAdult();
+			animal.setAgeLock(true);
+			animal.setInvulnerable(true);
+			animal.setPassenger(player);
 			return;
 		}
 
 		if (e instanceof Wolf)
 		{
-			CraftWolf z = (CraftWolf) e;
-			z.setAdult();
-			z.setAgeLock(true);
-			z.setInvulnerable(true);
-			z.setPassenger(player);
+			CraftWolf animal = (CraftWolf) e;
+			animal.setAdult();
+			animal.setAgeLock(true);
+			animal.setInvulnerable(true);
+			animal.setPassenger(player);
 			return;
 		}
 
 		if (e instanceof Chicken)
 		{
-			CraftChicken z = (CraftChicken) e;
-			z.setAdult();
-			z.setAgeLock(true);
-			z.setInvulnerable(true);
-			z.setPassenger(player);
+			CraftChicken animal = (CraftChicken) e;
+			animal.setAdult();
+			animal.setAgeLock(true);
+			animal.setInvulnerable(true);
+			animal.setPassenger(player);
 			return;
 		}
 
 		if (e instanceof Rabbit)
 		{
-			CraftRabbit z = (CraftRabbit) e;
-			z.setAdult();
-			z.setAgeLock(true);
-			z.setInvulnerable(true);
-			z.setPassenger(player);
+			CraftRabbit animal = (CraftRabbit) e;
+			animal.setAdult();
+			animal.setAgeLock(true);
+			animal.setInvulnerable(true);
+			animal.setPassenger(player);
 			return;
 		}
 

@@ -102,89 +102,89 @@ public class Pets implements PetI
 		if (e instanceof Sheep)
 		{
 
-			CraftSheep z = (CraftSheep) e;
-			if (!z.getHandle().isBaby())
+			CraftSheep animal = (CraftSheep) e;
+			if (!animal.getHandle().isBaby())
 			{
-				z.setBaby();
-				z.setInvulnerable(true);
-				z.setBreed(false);
+				animal.setBaby();
+				animal.setInvulnerable(true);
+				animal.setBreed(false);
 			}
 
 			return;
 		}
 		if (e instanceof Cow)
 		{
-			CraftCow z = (CraftCow) e;
-			if (!z.getHandle().isBaby())
+			CraftCow animal = (CraftCow) e;
+			if (!animal.getHandle().isBaby())
 			{
-				z.setBaby();
-				z.setInvulnerable(true);
-				z.setBreed(false);
+				animal.setBaby();
+				animal.setInvulnerable(true);
+				animal.setBreed(false);
 			}
 			return;
 		}
 		if (e instanceof Villager)
 		{
-			CraftVillager z = (CraftVillager) e;
-			if (!z.getHandle().isBaby())
+			CraftVillager animal = (CraftVillager) e;
+			if (!animal.getHandle().isBaby())
 			{
-				z.setBaby();
-				z.setInvulnerable(true);
-				z.setBreed(false);
+				animal.setBaby();
+				animal.setInvulnerable(true);
+				animal.setBreed(false);
 			}
 			return;
 		}
 		if (e instanceof Pig)
 		{
-			CraftPig z = (CraftPig) e;
-			if (!z.getHandle().isBaby())
+			CraftPig animal = (CraftPig) e;
+			if (!animal.getHandle().isBaby())
 			{
-				z.setBaby();
-				z.setInvulnerable(true);
+				animal.setBaby();
+				animal.setInvulnerable(true);
 			}
 			return;
 		}
 
 		if (e instanceof Ocelot)
 		{
-			CraftOcelot z = (CraftOcelot) e;
-			if (!z.getHandle().isBaby())
+			CraftOcelot animal = (CraftOcelot) e;
+			if (!animal.getHandle().isBaby())
 			{
-				z.setBaby();
-				z.setInvulnerable(true);
+				animal.setBaby();
+				animal.setInvulnerable(true);
 			}
 			return;
 		}
 
 		if (e instanceof Wolf)
 		{
-			CraftWolf z = (CraftWolf) e;
-			if (!z.getHandle().isBaby())
+			CraftWolf animal = (CraftWolf) e;
+			if (!animal.getHandle().isBaby())
 			{
-				z.setBaby();
-				z.setInvulnerable(true);
+				animal.setBaby();
+				animal.setInvulnerable(true);
 			}
 			return;
 		}
 
 		if (e instanceof Chicken)
 		{
-			CraftChicken z = (CraftChicken) e;
-			if (!z.getHandle().isBaby())
+			CraftChicken animal = (CraftChicken) e;
+			if (!animal.getHandle().isBaby())
 			{
-				z.setBaby();
-				z.setInvulnerable(true);
+				animal.setBaby();
+				animal.setInvulnerable(true);
 			}
 			return;
 		}
 
 		if (e instanceof Rabbit)
 		{
-			CraftRabbit z = (CraftRabbit) e;
-			if (!z.getHandle().isBaby())
+			CraftRabbit animal = (CraftRabbit) e;
+			if (!animal.getHandle().isBaby())
 			{
-				z.setBaby();
-				z.setInvulnerable(true);
+				animal.setBaby();
+				animal.setInvulnerable(true);
 			}
 			return;
 		}

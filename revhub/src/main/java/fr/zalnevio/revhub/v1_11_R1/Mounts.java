@@ -188,8 +188,8 @@ public class Mounts implements MountI
 
 	public void walkTo(Location tagetLocation, double speed)
 	{
-		EntityInsentient c = (net.minecraft.server.v1_11_R1.EntityInsentient) ((CraftLivingEntity) e).getHandle();
-		c.getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
+		EntityInsentient handle = (net.minecraft.server.v1_11_R1.EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		handle.getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
 	}
 
 	public void registerMount(Player p, Mounts pet)

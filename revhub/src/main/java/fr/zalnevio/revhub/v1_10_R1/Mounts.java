@@ -163,8 +163,8 @@ public class Mounts implements MountI {
     /**
      * Replaces any earlier entry without removing the old entity.
      */
-    public void registerMount(Player p, Mounts pet) {
-        mounts.put(p.getUniqueId(), pet);
+    public void registerMount(Player p, Mounts mount) {
+        mounts.put(p.getUniqueId(), mount);
     }
 
     public Collection<Mounts> getMounts() {

@@ -192,11 +192,11 @@ public class Mounts implements MountI
 		handle.getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
 	}
 
-	public void registerMount(Player p, Mounts pet)
+	public void registerMount(Player p, Mounts mount)
 	{
 		// put replaces an earlier entry without removing its entity, so call removeMount first to
 		// avoid a leftover entity.
-		mounts.put(p.getUniqueId(), pet);
+		mounts.put(p.getUniqueId(), mount);
 	}
 
 	public Collection<Mounts> getMounts()

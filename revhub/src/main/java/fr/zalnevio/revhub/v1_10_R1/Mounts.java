@@ -157,7 +157,7 @@ public class Mounts implements MountI {
     public void walkTo(Location tagetLocation, double speed) {
         // Throws a ClassCastException for entities whose handle is not an EntityInsentient.
         EntityInsentient handle = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-        ((EntityInsentient) handle).getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
+        handle.getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
     }
 
     /**

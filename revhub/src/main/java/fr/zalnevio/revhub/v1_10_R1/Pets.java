@@ -151,7 +151,7 @@ public class Pets implements PetI {
     public void walkTo(Location tagetLocation, double speed) {
         // Throws for entities whose handle is not an EntityInsentient.
         EntityInsentient handle = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-        ((EntityInsentient) handle).getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
+        handle.getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
     }
 
     /**

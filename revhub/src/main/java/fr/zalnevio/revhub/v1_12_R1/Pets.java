@@ -193,7 +193,7 @@ public class Pets implements PetI
 
 	public void walkTo(Location tagetLocation, double speed)
 	{
-		EntityInsentient handle = (net.minecraft.server.v1_12_R1.EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		EntityInsentient handle = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
 		handle.getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
 	}
 

@@ -157,14 +157,14 @@ public class Mounts implements MountI {
     public void walkTo(Location tagetLocation, double speed) {
         // Throws a ClassCastException for entities whose handle is not an EntityInsentient.
         EntityInsentient handle = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-        ((EntityInsentient) handle).getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
+        handle.getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
     }
 
     /**
      * Replaces any earlier entry without removing the old entity.
      */
-    public void registerMount(Player p, Mounts pet) {
-        mounts.put(p.getUniqueId(), pet);
+    public void registerMount(Player p, Mounts mount) {
+        mounts.put(p.getUniqueId(), mount);
     }
 
     public Collection<Mounts> getMounts() {

@@ -19,18 +19,18 @@ import org.bukkit.scoreboard.ScoreboardManager;
 import org.bukkit.scoreboard.Team;
 
 public class StandInScoreboard implements Scoreboard {
-	private final Map<String, Obj> objectives = new LinkedHashMap<String, Obj>();
+	private final Map<String, ObjectiveImpl> objectives = new LinkedHashMap<String, ObjectiveImpl>();
 	private final Map<String, TeamImpl> teams = new LinkedHashMap<String, TeamImpl>();
 
 	/** The sidebar as its client shows it: title, then each entry and score, highest first. */
 	String sidebar() {
-		Obj obj = (Obj) getObjective(DisplaySlot.SIDEBAR);
-		if (obj == null) {
+		ObjectiveImpl objective = (ObjectiveImpl) getObjective(DisplaySlot.SIDEBAR);
+		if (objective == null) {
 			return "";
 		}
-		List<Map.Entry<String, Integer>> entries = new ArrayList<Map.Entry<String, Integer>>(obj.scores.entrySet());
+		List<Map.Entry<String, Integer>> entries = new ArrayList<Map.Entry<String, Integer>>(objective.scores.entrySet());
 		entries.sort((a, b) -> b.getValue() - a.getValue());
-		StringBuilder sb = new StringBuilder(obj.displayName);
+		StringBuilder sb = new StringBuilder(objective.displayName);
 		for (Map.Entry<String, Integer> e : entries) {
 			TeamImpl team = (TeamImpl) getEntryTeam(e.getKey());
 			sb.append(" | ").append(team == null ? "" : team.prefix).append(e.getKey()).append(" ").append(e.getValue());
@@ -46,9 +46,9 @@ public class StandInScoreboard implements Scoreboard {
 		if (name.length() > 16) {
 			throw new IllegalArgumentException("The name '" + name + "' is longer than the limit of 16 characters");
 		}
-		Obj obj = new Obj(name, criteria);
-		objectives.put(name, obj);
-		return obj;
+		ObjectiveImpl objective = new ObjectiveImpl(name, criteria);
+		objectives.put(name, objective);
+		return objective;
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class StandInScoreboard implements Scoreboard {
 
 	@Override
 	public Objective getObjective(DisplaySlot slot) {
-		for (Obj o : objectives.values()) {
+		for (ObjectiveImpl o : objectives.values()) {
 			if (o.slot == slot) {
 				return o;
 			}
@@ -104,7 +104,7 @@ public class StandInScoreboard implements Scoreboard {
 	@Override
 	public Set<String> getEntries() {
 		Set<String> entries = new LinkedHashSet<String>();
-		for (Obj o : objectives.values()) {
+		for (ObjectiveImpl o : objectives.values()) {
 			entries.addAll(o.scores.keySet());
 		}
 		return entries;
@@ -112,7 +112,7 @@ public class StandInScoreboard implements Scoreboard {
 
 	@Override
 	public void resetScores(String entry) {
-		for (Obj o : objectives.values()) {
+		for (ObjectiveImpl o : objectives.values()) {
 			o.scores.remove(entry);
 		}
 	}
@@ -125,13 +125,13 @@ public class StandInScoreboard implements Scoreboard {
 		}
 	}
 
-	final class Obj implements Objective {
+	final class ObjectiveImpl implements Objective {
 		private final String name, criteria;
 		private String displayName;
 		private DisplaySlot slot;
 		private final Map<String, Integer> scores = new LinkedHashMap<String, Integer>();
 
-		Obj(String name, String criteria) {
+		ObjectiveImpl(String name, String criteria) {
 			this.name = name;
 			this.criteria = criteria;
 			this.displayName = name;
@@ -176,7 +176,7 @@ public class StandInScoreboard implements Scoreboard {
 		public void setDisplaySlot(DisplaySlot slot) {
 			check();
 			if (slot != null) {
-				for (Obj o : objectives.values()) {
+				for (ObjectiveImpl o : objectives.values()) {
 					if (o.slot == slot) {
 						o.slot = null;
 					}
@@ -210,7 +210,7 @@ public class StandInScoreboard implements Scoreboard {
 
 				@Override
 				public Objective getObjective() {
-					return Obj.this;
+					return ObjectiveImpl.this;
 				}
 			};
 		}

@@ -72,7 +72,7 @@ public class StandInBlock implements Block {
 	@Override
 	public BlockState getState() {
 		if (type == Material.SIGN_POST || type == Material.WALL_SIGN) {
-			return new State(this);
+			return new SignState(this);
 		}
 		return new BaseState(this);
 	}
@@ -189,10 +189,10 @@ public class StandInBlock implements Block {
 	}
 
 	/** A sign's state; update() writes its lines back. */
-	static final class State extends BaseState implements Sign {
+	static final class SignState extends BaseState implements Sign {
 		private final String[] lines;
 
-		State(StandInBlock block) {
+		SignState(StandInBlock block) {
 			super(block);
 			this.lines = block.getLines();
 		}

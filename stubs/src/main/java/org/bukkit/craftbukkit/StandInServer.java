@@ -171,28 +171,28 @@ public class StandInServer implements Server {
 		if (line.isEmpty()) {
 			return;
 		}
-		String[] w = line.split(" ");
-		String verb = w[0].toLowerCase();
+		String[] words = line.split(" ");
+		String verb = words[0].toLowerCase();
 		try {
 			if (verb.equals("join")) {
-				join(w[1], w.length > 2 && w[2].equalsIgnoreCase("op"));
+				join(words[1], words.length > 2 && words[2].equalsIgnoreCase("op"));
 			} else if (verb.equals("stop")) {
 				stop();
 			} else if (verb.equals("tick")) {
-				tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
+				tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
 			} else if (verb.equals("ping")) {
 				ping();
 			} else if (verb.equals("spawn")) {
-				spawn(EntityType.valueOf(w[1].toUpperCase()));
+				spawn(EntityType.valueOf(words[1].toUpperCase()));
 			} else if (Arrays.asList("quit", "chat", "cmd", "hold", "use", "click", "inv", "sign", "usesign", "damage", "move",
 					"drop", "perm", "fly").contains(verb)) {
-				StandInPlayer p = online.get(w[1].toLowerCase());
+				StandInPlayer p = online.get(words[1].toLowerCase());
 				if (p == null) {
-					print("No player " + w[1] + " is online.");
+					print("No player " + words[1] + " is online.");
 					return;
 				}
-				String rest = w.length > 2 ? line.substring(line.indexOf(w[1]) + w[1].length()).trim() : "";
-				playerVerb(verb, p, w, rest);
+				String rest = words.length > 2 ? line.substring(line.indexOf(words[1]) + words[1].length()).trim() : "";
+				playerVerb(verb, p, words, rest);
 			} else {
 				dispatchCommand(console, line);
 			}
@@ -202,7 +202,7 @@ public class StandInServer implements Server {
 		afterAction();
 	}
 
-	private void playerVerb(String verb, StandInPlayer p, String[] w, String rest) {
+	private void playerVerb(String verb, StandInPlayer p, String[] words, String rest) {
 		switch (verb) {
 		case "quit":
 			quit(p, null);
@@ -216,7 +216,7 @@ public class StandInServer implements Server {
 			}
 			break;
 		case "hold":
-			p.getInventory().setHeldItemSlot(Integer.parseInt(w[2]));
+			p.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
 			p.show("holds", p.getInventory().getHeldItemSlot() + ": " + p.getInventory().getItemInMainHand());
 			break;
 		case "use":
@@ -224,7 +224,7 @@ public class StandInServer implements Server {
 			pluginManager.callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, hand, null, null));
 			break;
 		case "click":
-			click(p, Integer.parseInt(w[2]), w.length > 3 ? w[3] : "left");
+			click(p, Integer.parseInt(words[2]), words.length > 3 ? words[3] : "left");
 			break;
 		case "inv":
 			p.showInventory(p.getOpenInventoryOrOwn());
@@ -238,7 +238,7 @@ public class StandInServer implements Server {
 					BlockFace.UP));
 			break;
 		case "damage":
-			EntityDamageEvent event = new EntityDamageEvent(p, EntityDamageEvent.DamageCause.valueOf(w[2].toUpperCase()), 2.0);
+			EntityDamageEvent event = new EntityDamageEvent(p, EntityDamageEvent.DamageCause.valueOf(words[2].toUpperCase()), 2.0);
 			pluginManager.callEvent(event);
 			if (event.isCancelled()) {
 				p.show("damage", event.getCause() + " cancelled");
@@ -247,7 +247,7 @@ public class StandInServer implements Server {
 			}
 			break;
 		case "move":
-			p.moveTo(new Location(p.getWorld(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]),
+			p.moveTo(new Location(p.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),
 					p.getLocation().getYaw(), p.getLocation().getPitch()));
 			break;
 		case "drop":
@@ -267,8 +267,8 @@ public class StandInServer implements Server {
 			}
 			break;
 		case "perm":
-			p.grant(w[2], w.length < 4 || Boolean.parseBoolean(w[3]));
-			print(p.getName() + (p.hasPermission(w[2]) ? " now has " : " now lacks ") + w[2]);
+			p.grant(words[2], words.length < 4 || Boolean.parseBoolean(words[3]));
+			print(p.getName() + (p.hasPermission(words[2]) ? " now has " : " now lacks ") + words[2]);
 			break;
 		case "fly":
 			PlayerToggleFlightEvent fly = new PlayerToggleFlightEvent(p, !p.isFlying());

@@ -40,7 +40,7 @@ public class StandInLivingEntity extends StandInEntity {
 	}
 
 	void die() {
-		EntityDeathEvent death = new EntityDeathEvent((org.bukkit.entity.LivingEntity) (Object) this, new ArrayList<ItemStack>(), 1);
+		EntityDeathEvent death = new EntityDeathEvent((org.bukkit.entity.LivingEntity) this, new ArrayList<ItemStack>(), 1);
 		server().getPluginManager().callEvent(death);
 		server().print("[world] " + getName() + " died, dropping " + death.getDrops() + " and " + death.getDroppedExp() + " exp");
 		remove();

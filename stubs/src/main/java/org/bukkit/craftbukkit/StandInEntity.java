@@ -534,8 +534,7 @@ public class StandInEntity implements Entity {
 		@Override
 		public void detonate() {
 			if (!isDead()) {
-				List<Player> near = world.getPlayers();
-				showBurst(near.toArray(new Player[0]));
+				showBurst(world.getPlayers().toArray(new Player[0]));
 				remove();
 			}
 		}

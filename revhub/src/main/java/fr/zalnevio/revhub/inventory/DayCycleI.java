@@ -25,7 +25,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class DayCycleI implements Listener {
 
     private static final RevHubPlus pl = RevHubPlus.getPl();
-    public static DayCycleI pi;
+    public static DayCycleI si;
     /**
      * One inventory shared by every player. Each call to createInventory replaces it, so the last
      * player to open the menu decides what this field holds.
@@ -250,7 +250,7 @@ public class DayCycleI implements Listener {
     }
 
     public static DayCycleI getInstance() {
-        // Returns the static field pi, which nothing in this class assigns.
-        return pi;
+        // Returns the static field si, which nothing in this class assigns.
+        return si;
     }
 }

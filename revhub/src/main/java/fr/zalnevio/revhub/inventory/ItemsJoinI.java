@@ -30,7 +30,7 @@ public class ItemsJoinI implements Listener {
 	
 	private static final RevHubPlus pl = RevHubPlus.getPl();
 	
-	public static ItemsJoinI di1;
+	public static ItemsJoinI si;
 	private static JoinItemsManager jim;
 	private static Inventory inv;
 	
@@ -287,6 +287,6 @@ public class ItemsJoinI implements Listener {
 	
 
 	public static ItemsJoinI getInstance() {
-		return di1;
+		return si;
 	}
 }

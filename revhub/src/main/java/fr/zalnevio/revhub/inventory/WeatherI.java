@@ -25,7 +25,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class WeatherI implements Listener
 {
 	private static final RevHubPlus plugin = RevHubPlus.getPl();
-	public static WeatherI pi;
+	public static WeatherI si;
 	private static Inventory inv;
 	/**
 	 * Builds a new inventory on every call and stores it in the shared static field, so the last
@@ -208,6 +208,6 @@ public class WeatherI implements Listener
 	}
 	public static WeatherI getInstance()
 	{
-		return pi;
+		return si;
 	}
 }

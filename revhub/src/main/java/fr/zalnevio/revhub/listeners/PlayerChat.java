@@ -38,7 +38,7 @@ public class PlayerChat implements Listener {
 			if (message.contains("@" + p.getName())) {
 				p.playSound(p.getEyeLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 				// The mention is highlighted in the message; each online player mentioned is.
-				event.setMessage(PlaceHolderUtils.mentionPlaceHodlers(p, event.getMessage()));
+				event.setMessage(PlaceHolderUtils.mentionPlaceHolders(p, event.getMessage()));
 			}
 		}
 
@@ -48,7 +48,7 @@ public class PlayerChat implements Listener {
 			event.setCancelled(true);
 			for (Player op : Bukkit.getServer().getOnlinePlayers()) {
 				if (op.hasPermission("revhub.staffchat.*")) {
-					op.sendMessage(ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHodlers(player,
+					op.sendMessage(ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHolders(player,
 							pl.getConfig().getString("StaffChat.Format"))).replace("%message%", event.getMessage())
 							.replace(pl.getConfig().getString("StaffChat.Symbol"), ""));
 				}

@@ -98,25 +98,25 @@ public class PlayerJoin implements Listener {
 			// Only the subtitle gets player placeholders. The title is just colour-translated. The
 			// trailing 20 is passed as-is to the title sender.
 			VersionFinder.title.sendTitle(p, ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Title.Title")),
-					ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("Title.SubTitle"))), 20);
+					ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("Title.SubTitle"))), 20);
 		}
 
 		if (pl.getConfig().getBoolean("Motd.Enable")) {
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("Motd.Motd"))));
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("Motd.Motd"))));
 		}
 
 		// These four branches cover every combination of the chat and action-bar flags.
 		if (pl.getConfig().getBoolean("JoinMessage.Message.Chat.Enable")
 				&& pl.getConfig().getBoolean("JoinMessage.Message.ActionBar.Enable") == false) {
 			e.setJoinMessage(ChatColor.translateAlternateColorCodes('&',
-					PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("JoinMessage.Message.Chat.Message"))));
+					PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("JoinMessage.Message.Chat.Message"))));
 
 		} else if (pl.getConfig().getBoolean("JoinMessage.Message.ActionBar.Enable")
 				&& pl.getConfig().getBoolean("JoinMessage.Message.Chat.Enable") == false) {
 			// An empty join message stops the default broadcast, leaving only the action bar.
 			e.setJoinMessage("");
 			VersionFinder.actionbar.sendActionBar(p, ChatColor.translateAlternateColorCodes('&',
-					PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("JoinMessage.Message.ActionBar.Message"))));
+					PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("JoinMessage.Message.ActionBar.Message"))));
 		} else if (pl.getConfig().getBoolean("JoinMessage.Message.ActionBar.Enable") == false
 				&& pl.getConfig().getBoolean("JoinMessage.Message.Chat.Enable") == false) {
 			e.setJoinMessage("");
@@ -124,9 +124,9 @@ public class PlayerJoin implements Listener {
 		} else if (pl.getConfig().getBoolean("JoinMessage.Message.ActionBar.Enable")
 				&& pl.getConfig().getBoolean("JoinMessage.Message.Chat.Enable")) {
 			VersionFinder.actionbar.sendActionBar(p, ChatColor.translateAlternateColorCodes('&',
-					PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("JoinMessage.Message.ActionBar.Message"))));
+					PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("JoinMessage.Message.ActionBar.Message"))));
 			e.setJoinMessage(ChatColor.translateAlternateColorCodes('&',
-					PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("JoinMessage.Message.Chat.Message"))));
+					PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("JoinMessage.Message.Chat.Message"))));
 		}
 
 		if(p.hasPermission("rh.join.fireworks")){
@@ -140,7 +140,7 @@ public class PlayerJoin implements Listener {
 		if (pl.getConfig().getBoolean("TabList.Enable")) {
 			// Only the footer gets player placeholders. The header is colour-translated only.
 			VersionFinder.tablist.sendTabList(p, ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("TabList.Header")),
-					ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("TabList.Footer"))));
+					ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("TabList.Footer"))));
 		}
 
 	}

@@ -52,14 +52,14 @@ public class PlayerQuit implements Listener {
 				if (pl.getConfig().getBoolean("QuitMessage.Message.Chat.Enable")
 						&& pl.getConfig().getBoolean("QuitMessage.Message.ActionBar.Enable") == false) {
 					e.setQuitMessage(ChatColor.translateAlternateColorCodes('&',
-							PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("QuitMessage.Message.Chat.Message"))));
+							PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("QuitMessage.Message.Chat.Message"))));
 
 				} else if (pl.getConfig().getBoolean("QuitMessage.Message.ActionBar.Enable")
 						&& pl.getConfig().getBoolean("QuitMessage.Message.Chat.Enable") == false) {
 					// An empty quit message stops the default broadcast.
 					e.setQuitMessage("");
 					actionbar.sendActionBar(po, ChatColor.translateAlternateColorCodes('&',
-							PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("QuitMessage.Message.ActionBar.Message"))));
+							PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("QuitMessage.Message.ActionBar.Message"))));
 
 				} else if (pl.getConfig().getBoolean("QuitMessage.Message.ActionBar.Enable") == false
 						&& pl.getConfig().getBoolean("QuitMessage.Message.Chat.Enable") == false) {
@@ -68,10 +68,10 @@ public class PlayerQuit implements Listener {
 				} else if (pl.getConfig().getBoolean("QuitMessage.Message.ActionBar.Enable")
 						&& pl.getConfig().getBoolean("QuitMessage.Message.Chat.Enable")) {
 					actionbar.sendActionBar(po, ChatColor.translateAlternateColorCodes('&',
-							PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("QuitMessage.Message.ActionBar.Message"))));
+							PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("QuitMessage.Message.ActionBar.Message"))));
 
 					e.setQuitMessage(ChatColor.translateAlternateColorCodes('&',
-							PlaceHolderUtils.replacePlaceHodlers(p, pl.getConfig().getString("QuitMessage.Message.Chat.Message"))));
+							PlaceHolderUtils.replacePlaceHolders(p, pl.getConfig().getString("QuitMessage.Message.Chat.Message"))));
 				}
 			} else {
 				e.setQuitMessage("");

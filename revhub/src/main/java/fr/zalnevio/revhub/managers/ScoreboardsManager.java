@@ -67,7 +67,7 @@ public class ScoreboardsManager implements ScoreboardManager {
                // Lines that end up identical after placeholders share one entry, and the later
                // score wins.
                this.right.getScore(
-                       ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHodlers(player, linestring))).setScore(size);
+                       ChatColor.translateAlternateColorCodes('&', PlaceHolderUtils.replacePlaceHolders(player, linestring))).setScore(size);
                }
             }
     

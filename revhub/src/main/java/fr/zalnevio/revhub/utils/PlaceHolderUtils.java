@@ -15,7 +15,7 @@ public class PlaceHolderUtils {
 	/**
 	 * Each placeholder is replaced as plain text, so a '$' or '\' in a value is kept as it is.
 	 */
-	public static String replacePlaceHodlers(Player player, String string) {
+	public static String replacePlaceHolders(Player player, String string) {
 		string = string.replace("%online%", String.valueOf(Bukkit.getOnlinePlayers().size()));
 		string = string.replace("%maxplayer%", (pl.getConfig().getString("ServerListMessage.MaxPlayer")));
 		// Rank is fetched twice per placeholder through the SQL connection.
@@ -30,7 +30,7 @@ public class PlaceHolderUtils {
 		return string;
 	}
 	
-	public static String mentionPlaceHodlers(Player player, String string) {
+	public static String mentionPlaceHolders(Player player, String string) {
 		// The name is used as a regex pattern, and the match is case-sensitive.
 		string = string.replaceAll("@" + player.getName(),
 				ChatColor.RED + "@" + player.getName() + ChatColor.RESET);

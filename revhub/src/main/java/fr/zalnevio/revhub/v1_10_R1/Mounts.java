@@ -154,10 +154,10 @@ public class Mounts implements MountI {
         }
     }
 
-    public void walkTo(Location tagetLocation, double speed) {
+    public void walkTo(Location targetLocation, double speed) {
         // Throws a ClassCastException for entities whose handle is not an EntityInsentient.
         EntityInsentient handle = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-        handle.getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
+        handle.getNavigation().a(targetLocation.getX(), targetLocation.getY(), targetLocation.getZ(), speed);
     }
 
     /**

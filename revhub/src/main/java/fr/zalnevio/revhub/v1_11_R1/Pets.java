@@ -187,10 +187,10 @@ public class Pets implements PetI
 
 	}
 
-	public void walkTo(Location tagetLocation, double speed)
+	public void walkTo(Location targetLocation, double speed)
 	{
 		EntityInsentient handle = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-		handle.getNavigation().a(tagetLocation.getX(), tagetLocation.getY(), tagetLocation.getZ(), speed);
+		handle.getNavigation().a(targetLocation.getX(), targetLocation.getY(), targetLocation.getZ(), speed);
 	}
 
 	public void registerPet(Player p, Pets pet)

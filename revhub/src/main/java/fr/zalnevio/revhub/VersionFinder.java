@@ -212,7 +212,7 @@ public class VersionFinder {
         }
 	}
 
-	public static VersionFinder getVersion() {
+	public static VersionFinder getInstance() {
 		return vf;
 	}
 	

@@ -33,6 +33,16 @@ class CommandTest {
 	}
 
 	@Test
+	void settingsOpensTheMenuWithItsPermission() throws Exception {
+		try (Hub hub = Hub.start()) {
+			hub.run("join Alice op", "join Bob");
+			assertTrue(hub.text("cmd Alice revhub settings").contains("[Alice] inventory: \"RevHub Settings\""));
+			String refused = hub.text("cmd Bob rh settings");
+			assertFalse(refused.contains("inventory"), refused);
+		}
+	}
+
+	@Test
 	void changeShowsOnTheNextJoinAndPing() throws Exception {
 		try (Hub hub = Hub.start()) {
 			hub.run("join Alice op");

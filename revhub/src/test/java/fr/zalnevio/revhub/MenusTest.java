@@ -94,6 +94,19 @@ class MenusTest {
 		}
 	}
 
+	@Test
+	void itemDropFollowsTheDropToggle() throws Exception {
+		try (Hub hub = Hub.start()) {
+			hub.run("join Alice op", "join Bob", "hold Bob 0");
+			assertTrue(hub.text("drop Bob").contains("[Bob] drop: COMPASS:0 \"Game Selector\" refused"));
+			hub.run("cmd Alice rh settings", "click Alice 20", "click Alice 24");
+			String dropped = hub.text("drop Bob");
+			assertTrue(dropped.contains("spawned DROPPED_ITEM") && !dropped.contains("refused"), dropped);
+			hub.run("click Alice 24", "hold Bob 8");
+			assertTrue(hub.text("drop Bob").contains("[Bob] drop: SLIME_BALL:0 \"Hide players\" refused"));
+		}
+	}
+
 	private static void kill(Hub hub, EntityType type) {
 		hub.server.getWorld().getEntities().stream().filter(e -> e.getType() == type).findFirst()
 				.ifPresent(e -> ((StandInLivingEntity) e).damage(100));
